@@ -1,0 +1,31 @@
+package com.brirevan.log.sensitive.core.util.condition;
+
+import com.brirevan.log.sensitive.annotation.metadata.SensitiveCondition;
+import com.brirevan.log.sensitive.api.ICondition;
+import com.brirevan.log.sensitive.core.util.ClassUtil;
+import com.brirevan.log.sensitive.core.util.ObjectUtil;
+
+import java.lang.annotation.Annotation;
+
+public final class SensitiveConditions {
+
+    private SensitiveConditions() {}
+
+    /**
+     * Returns an instance of the condition class named by the first annotation that is itself
+     * annotated with SensitiveCondition, or null if none is.
+     */
+    public static ICondition getConditionOpt(final Annotation[] annotations) {
+        for (Annotation annotation : annotations) {
+            Annotation condition = annotation.annotationType()
+                    .<SensitiveCondition>getAnnotation(SensitiveCondition.class);
+            if (ObjectUtil.isNotNull(condition)) {
+                SensitiveCondition sensitiveCondition = (SensitiveCondition) condition;
+                return ClassUtil.newInstance(sensitiveCondition.value());
+            }
+        }
+
+        return null;
+    }
+
+}

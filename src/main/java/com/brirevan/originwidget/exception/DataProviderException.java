@@ -1,0 +1,8 @@
+package com.brirevan.originwidget.exception;
+
+public class DataProviderException extends Exception{
+
+    public DataProviderException(String detailMessage) {
+        super(detailMessage);
+    }
+}

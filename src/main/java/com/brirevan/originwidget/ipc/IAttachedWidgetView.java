@@ -1,0 +1,6 @@
+package com.brirevan.originwidget.ipc;
+
+public interface IAttachedWidgetView {
+
+    WidgetViewStatus getWidgetViewStatus();
+}

@@ -1,0 +1,85 @@
+package com.brirevan.originwidget.provider;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import com.brirevan.common.util.PackageUtils;
+import com.brirevan.log.LogUtil;
+import com.brirevan.originwidget.observer.UriChangeListener;
+import com.brirevan.originwidget.util.LogTagUtil;
+
+/**
+ * description：Content数据监听类
+ */
+
+public class AppContentObserver extends ContentObserver {
+
+    public static final String TAG = LogTagUtil.buildTag("AppContentObserver");
+
+    private boolean registered = false;
+
+    private final UriChangeListener uriListener;
+
+    public AppContentObserver(UriChangeListener uriListener) {
+        // A null Handler means onChange runs on a binder thread, so the listener must not assume
+        // the main thread.
+        super(null);
+        this.uriListener = uriListener;
+    }
+
+    @Override
+    public void onChange(boolean selfChange, Uri uri) {
+        super.onChange(selfChange, uri);
+        LogUtil.d(TAG, "onChange() called with: selfChange = [" + selfChange + "], uri = [" + uri + "]");
+        if (UriChangeListener.WATCH_DATA_URI.equals(uri)) {
+
+        } else if (UriChangeListener.WATCH_COUNT_URI.equals(uri)) {
+
+        } else if (UriChangeListener.LOCATION_URI.equals(uri)) {
+
+        } else {
+
+        }
+
+        // Every non-null URI is forwarded, whichever branch matched above.
+        if (uri != null)
+            uriListener.onUriChanged(selfChange, uri.toString());
+    }
+
+    public void registerObserver(Context context) {
+        // The guard prevents double registration. It only registers when the app is installed and
+        // its provider supports data queries.
+        if (!registered) {
+            if (PackageUtils.isXTCAppInstalled(context) && PackageUtils.isDataProviderSupport(context)) {
+                try {
+                    // The flag is set before registering and reset if a SecurityException occurs,
+                    // so a later call retries. If only some URIs registered, they stay registered.
+                    registered = true;
+                    context.getContentResolver().registerContentObserver(UriChangeListener.WATCH_DATA_URI, true, this);
+                    context.getContentResolver().registerContentObserver(UriChangeListener.WATCH_COUNT_URI, true, this);
+                    context.getContentResolver().registerContentObserver(UriChangeListener.LOCATION_URI, true, this);
+                    LogUtil.d(TAG, "registerContentObserver");
+                } catch (SecurityException ex) {
+                    registered = false;
+                    LogUtil.e(TAG, "registerContentObserver: ", ex);
+                }
+            }
+        }
+    }
+
+    public void unregisterObserver(Context context) {
+        try {
+            if (registered) {
+                // One unregister call removes all three URI registrations for this observer.
+                registered = false;
+                context.getContentResolver().unregisterContentObserver(this);
+                LogUtil.d(TAG, "unregisterContentObserver");
+            } else {
+                LogUtil.w(TAG, "Invalid operation! Cuz the content observer isn't registered yet.");
+            }
+        } catch (Exception ex) {
+            LogUtil.e(TAG, "unregisterContentObserver: ", ex);
+        }
+    }
+}

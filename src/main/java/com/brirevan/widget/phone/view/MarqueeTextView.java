@@ -1,0 +1,29 @@
+package com.brirevan.widget.phone.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MarqueeTextView extends TextView {
+
+
+	public MarqueeTextView(Context context) {
+		super(context);
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	/**
+	 * Always reports focus, so a marquee-ellipsized line keeps scrolling without actual focus.
+	 */
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
+}

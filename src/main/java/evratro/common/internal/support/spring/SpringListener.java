@@ -1,0 +1,8 @@
+package evratro.common.internal.support.spring;
+
+/**
+ * Callback fired when the spring's values change.
+ */
+public interface SpringListener {
+    void onSpringUpdate();
+}
