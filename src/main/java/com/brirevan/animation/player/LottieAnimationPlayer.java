@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.brirevan.animation.AnimationLoader;
-import com.brirevan.animation.download.AnimationDownloader;
+import com.brirevan.animation.network.NetworkClient;
 import com.brirevan.log.LogUtil;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class LottieAnimationPlayer implements AnimationPlayer {
     public void parseUrl(String urlString) {
         // Runs on the download callback thread; a json body is parsed there and a zip body is
         // parsed on the io scheduler.
-        AnimationDownloader.getInstance().download(urlString, new Callback() {
+        NetworkClient.getInstance().fetchUrl(urlString, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.e("Download", "onFailure ", e);
