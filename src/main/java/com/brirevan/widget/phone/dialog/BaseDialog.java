@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brirevan.widget.phone.popup.PopupActivityManager;
 import com.brirevan.widget.phone.popup.bean.DialogHostBean;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * Every dialog in the library extends this class. Its start and stop update the shared
@@ -47,7 +47,7 @@ public class BaseDialog extends Dialog {
         // This runs inside the constructor, so a subclass override sees its own field initializers
         // not yet applied. Read only the bean here.
         initData(baseDialogBean);
-        WidgetLog.v(TAG, "Dialog 构造完成 ," + "bean = " + baseDialogBean);
+        LogUtil.v(TAG, "Dialog 构造完成 ," + "bean = " + baseDialogBean);
     }
 
     // hook for subclasses to read their bean during construction
@@ -58,14 +58,14 @@ public class BaseDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        WidgetLog.v(TAG, "onStart ------ timestamp = " + System.currentTimeMillis());
+        LogUtil.v(TAG, "onStart ------ timestamp = " + System.currentTimeMillis());
         whenDialogShow();
 
     }
 
     private void whenDialogShow() {
         if (startFromPopupActivity) {
-            WidgetLog.w(TAG, "在 popupActivity 上 弹出的dialog, 不影响 manager 的 dialog标志位！");
+            LogUtil.w(TAG, "在 popupActivity 上 弹出的dialog, 不影响 manager 的 dialog标志位！");
         } else {
             // The global flag and host bean are overwritten on every start, so the manager only
             // ever holds the most recently started dialog.
@@ -78,13 +78,13 @@ public class BaseDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        WidgetLog.v(TAG, "onStop ------ timestamp = " + System.currentTimeMillis());
+        LogUtil.v(TAG, "onStop ------ timestamp = " + System.currentTimeMillis());
         whenDialogDismiss();
     }
 
     private void whenDialogDismiss() {
         if (startFromPopupActivity) {
-            WidgetLog.w(TAG, "在 popupActivity 上 弹出的dialog, 不影响 manager 的 dialog标志位！");
+            LogUtil.w(TAG, "在 popupActivity 上 弹出的dialog, 不影响 manager 的 dialog标志位！");
 
         } else {
             // This is the counterpart of whenDialogShow(). Dialogs started from the popup activity
@@ -110,7 +110,7 @@ public class BaseDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            WidgetLog.v(TAG, "show --> startAnim");
+            LogUtil.v(TAG, "show --> startAnim");
             startAnim();
         } catch (Exception e) {
             // If show() throws, onStart may already have set the manager flag. The flag is cleared

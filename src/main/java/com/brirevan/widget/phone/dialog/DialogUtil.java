@@ -40,7 +40,7 @@ import com.brirevan.widget.phone.dialog.childrenDialog.RecordDialog;
 import com.brirevan.widget.phone.dialog.childrenDialog.TextDialog;
 import com.brirevan.widget.phone.dialog.view.ViewControl;
 import com.brirevan.widget.phone.utils.ScreenUtil;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 import com.brirevan.widget.utils.util.DimenUtil;
 
 /**
@@ -124,7 +124,7 @@ public class DialogUtil {
      * @param dialog 对话框
      */
     public static void showDialog(Dialog dialog) {
-        WidgetLog.d(TAG, "showDialog --> " + dialog);
+        LogUtil.d(TAG, "showDialog --> " + dialog);
         // A dialog that is already showing is not shown again, so onStart and the manager flag are
         // not re-run for it.
         if (dialog != null && !dialog.isShowing()) {
@@ -138,7 +138,7 @@ public class DialogUtil {
      * @param dialog 对话框
      */
     public static void dismissDialog(Dialog dialog) {
-        WidgetLog.d(TAG, "dismissDialog --> " + dialog);
+        LogUtil.d(TAG, "dismissDialog --> " + dialog);
         if (dialog != null && dialog.isShowing()) {
             // This cast assumes the dialog's context is a ContextWrapper. Any other context throws
             // ClassCastException here.

@@ -3,7 +3,7 @@ package com.brirevan.widget.phone.popup;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public class AppRunningStatusUtils {
         // A null top task gives false rather than an error.
         ActivityManager.RunningTaskInfo topTask = getTopTask(context);
         if (topTask == null) {
-            WidgetLog.w(TAG,"topTask 获取失败");
+            LogUtil.w(TAG,"topTask 获取失败");
             return false;
         }
         // This throws if packageName is null.
         String topPackageName = topTask.topActivity.getPackageName();
-        WidgetLog.w(TAG,"当前 前台APP包名： " + topPackageName + " ,传来的包名： " + packageName);
+        LogUtil.w(TAG,"当前 前台APP包名： " + topPackageName + " ,传来的包名： " + packageName);
         // The result is true when the package is the top task, despite the method's name.
         if (packageName.equals(topPackageName)) {
             return true;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class PopupBaseActivity extends Activity{
                         if (action.equals("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.self")) {
                             //按照对应commandIndex 下标进行区分
                             int receiveCmdIndex = intent.getIntExtra("commandIndex", -1);
-                            WidgetLog.i(TAG, "mCommandIndex = " + mCommandIndex + "  ,广播index = " + receiveCmdIndex);
+                            LogUtil.i(TAG, "mCommandIndex = " + mCommandIndex + "  ,广播index = " + receiveCmdIndex);
                             // The single-close action only finishes the popup whose command index
                             // matches; a missing extra reads as -1, which matches only a popup
                             // whose index is still -1.
@@ -93,7 +93,7 @@ public class PopupBaseActivity extends Activity{
         // or below.
         int targetLevel = intent.getIntExtra("popupLevel", 0);
 
-        WidgetLog.d(TAG, "接到自杀广播,自身level = "+ mLevel + " ,目标level = "+ targetLevel);
+        LogUtil.d(TAG, "接到自杀广播,自身level = "+ mLevel + " ,目标level = "+ targetLevel);
 
         // Level rule: a popup at level 2 closes for a broadcast level of 2 or 3, but stays open
         // for level 1.
@@ -110,7 +110,7 @@ public class PopupBaseActivity extends Activity{
      *
      */
     protected void wrongFinish(String s) {
-        WidgetLog.w(TAG, s);
+        LogUtil.w(TAG, s);
         finish();
     }
 
@@ -124,13 +124,13 @@ public class PopupBaseActivity extends Activity{
      * 子类activity 主动调用
      */
     protected void whenOnStop() {
-        WidgetLog.d(TAG, "onStop ... 直接 finish 自身");
+        LogUtil.d(TAG, "onStop ... 直接 finish 自身");
         finish();
     }
 
     @Override
     protected void onDestroy() {
-        WidgetLog.d(TAG, "onDestroy ...mLevel = "+ mLevel);
+        LogUtil.d(TAG, "onDestroy ...mLevel = "+ mLevel);
         super.onDestroy();
         // The receiver is registered in every onCreate, so it is unregistered here to keep a
         // destroyed activity from being held by the context.
@@ -162,7 +162,7 @@ public class PopupBaseActivity extends Activity{
      */
     public void finishSelf(boolean hideActivity) {
         if(hideActivity){
-            WidgetLog.w(TAG,"隐藏 弹框activity 的 contentView！！！--> INVISIBLE");
+            LogUtil.w(TAG,"隐藏 弹框activity 的 contentView！！！--> INVISIBLE");
             findViewById(android.R.id.content).setVisibility(View.INVISIBLE);
         }
     }
@@ -170,7 +170,7 @@ public class PopupBaseActivity extends Activity{
     @Override
     public void finish() {
         super.finish();
-        WidgetLog.v(TAG," -- 重写activity消失动画 -- ");
+        LogUtil.v(TAG," -- 重写activity消失动画 -- ");
         // Must come after super.finish() so the custom exit animation replaces the default one.
         overridePendingTransition(R.anim.scale_alpha_to_enter, R.anim.scale_alpha_to_exit);
     }

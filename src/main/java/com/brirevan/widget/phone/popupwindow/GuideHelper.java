@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.brirevan.log.LogUtil;
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popupwindow.bean.GuideArrowBean;
-import com.brirevan.widget.utils.log.WidgetLog;
 import com.brirevan.widget.utils.util.DimenUtil;
 
 /**
@@ -52,7 +51,7 @@ public class GuideHelper {
      * an earlier popup is no longer reachable through this helper.
      */
     public PopupWindow makeGuideText() {
-        WidgetLog.i("makeGuideText");
+        LogUtil.i("makeGuideText");
         popupWindow = configPopupWindow(buildGuideTextView(context, guideArrowBean));
         // Must run before the animation check below: setGuideStyle may fill in an animation style
         // from the arrow alignment and direction.

@@ -13,7 +13,7 @@ import com.brirevan.widget.phone.popupwindow.bean.RadioTextHintListBean;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextListBean;
 import com.brirevan.widget.phone.popupwindow.bean.TextListBean;
 import com.brirevan.widget.phone.popupwindow.view.ViewFactory;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * 弹框类
@@ -23,17 +23,17 @@ public class PopupWindowUtil {
 
 
     public static PopupWindow makeRadioHeadTextList(Context context, RadioHeadTextListBean radioHeadTextListBean) {
-        WidgetLog.i("makeRadioHeadTextList");
+        LogUtil.i("makeRadioHeadTextList");
         return configPopupWindow(ViewFactory.buildRadioHeadTextListView(context, radioHeadTextListBean));
     }
 
     public static PopupWindow makeIconTextList(Context context, IconTextListBean iconTextListBean) {
-        WidgetLog.i("makeIconTextList");
+        LogUtil.i("makeIconTextList");
         return configPopupWindow(ViewFactory.buildIconTextListView(context, iconTextListBean));
     }
 
     public static PopupWindow makeRadioTextTextList(Context context, RadioTextHintListBean radioTextHintListBean) {
-        WidgetLog.i("makeRadioTextTextList");
+        LogUtil.i("makeRadioTextTextList");
         return configPopupWindow(ViewFactory.buildRadioTextTextView(context, radioTextHintListBean));
     }
 
@@ -41,7 +41,7 @@ public class PopupWindowUtil {
      * textListBean must not be null; its items and click listener are passed on separately.
      */
     public static PopupWindow makeTextList(Context context, TextListBean textListBean) {
-        WidgetLog.i("makeTextList");
+        LogUtil.i("makeTextList");
         return configPopupWindow(ViewFactory.buildTextListView(context, textListBean.getListItemBeans(),
                 textListBean.getItemClickListener()));
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -66,12 +66,12 @@ public class ToastCompat extends Toast {
 				}
 
 				if (!hacked) {
-					WidgetLog.e(TAG, "tryToHack error.");
+					LogUtil.e(TAG, "tryToHack error.");
 				}
 			}
 
 		} catch (Throwable e) {
-			WidgetLog.e("tryToHack error " + e.getMessage());
+			LogUtil.e("tryToHack error " + e.getMessage());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ToastCompat extends Toast {
 				f.set(object, newValue);
 				return true;
 			} catch (Exception e) {
-				WidgetLog.e("setFieldValue error " + e.getMessage());
+				LogUtil.e("setFieldValue error " + e.getMessage());
 			}
 		}
 		return false;
@@ -125,7 +125,7 @@ public class ToastCompat extends Toast {
 				}
 				return field.get(ref);
 			} catch (Exception e) {
-				WidgetLog.e("getFieldValue error " + e.getMessage());
+				LogUtil.e("getFieldValue error " + e.getMessage());
 			}
 		}
 		return null;
@@ -169,7 +169,7 @@ public class ToastCompat extends Toast {
 			try {
 				mHandler.handleMessage(msg);
 			} catch (Throwable e) {
-				WidgetLog.e("handleMessage error " + e.getMessage());
+				LogUtil.e("handleMessage error " + e.getMessage());
 			}
 			return true;
 		}
@@ -192,7 +192,7 @@ public class ToastCompat extends Toast {
 			try {
 				mRunnable.run();
 			} catch (Throwable e) {
-				WidgetLog.e("InternalRunnable error " + e.getMessage());
+				LogUtil.e("InternalRunnable error " + e.getMessage());
 			}
 		}
 	}

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.brirevan.log.LogUtil;
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
 
 import java.lang.ref.WeakReference;
 
@@ -178,14 +177,14 @@ public class ToastUtil {
 	private static void toast(final CharSequence msg, final int msgGravity, final int duration,
 							  final int imgResId) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			WidgetLog.d(TAG, "toast be running in UiThread");
+			LogUtil.d(TAG, "toast be running in UiThread");
 			ToastCompat toastCompat = createToastCompat();
 			showToast(toastCompat, imgResId, msg, msgGravity, duration);
 		} else {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					WidgetLog.d(TAG, "toast be running in handlerThread");
+					LogUtil.d(TAG, "toast be running in handlerThread");
 					ToastCompat toastCompat = createToastCompat();
 
 					showToast(toastCompat, imgResId, msg, msgGravity, duration);

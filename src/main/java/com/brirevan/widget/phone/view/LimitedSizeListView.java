@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * ListView whose measured size is capped by maxWidth and maxHeight in pixels; 0 or less means no
@@ -32,7 +32,7 @@ public class LimitedSizeListView extends ListView {
     }
 
     public void setMaxHeight(int maxHeight) {
-        WidgetLog.d(TAG, "height = " + maxHeight);
+        LogUtil.d(TAG, "height = " + maxHeight);
         this.maxHeight = maxHeight;
     }
 

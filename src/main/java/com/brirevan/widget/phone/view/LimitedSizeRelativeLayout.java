@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * RelativeLayout capped by maxWidth and maxHeight in pixels. A value of 0 or less leaves that
@@ -37,7 +37,7 @@ public class LimitedSizeRelativeLayout extends RelativeLayout {
     }
 
     public void setMaxHeight(int maxHeight) {
-        WidgetLog.d(TAG, "height = " + maxHeight);
+        LogUtil.d(TAG, "height = " + maxHeight);
         this.maxHeight = maxHeight;
     }
 

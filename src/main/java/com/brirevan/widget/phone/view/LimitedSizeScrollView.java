@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * ScrollView with pixel caps on its measured size. A value of 0 or less means no cap, and the
@@ -36,7 +36,7 @@ public class LimitedSizeScrollView extends ScrollView {
     }
 
     public void setMaxHeight(int maxHeight) {
-        WidgetLog.d(TAG, "height = " + maxHeight);
+        LogUtil.d(TAG, "height = " + maxHeight);
         this.maxHeight = maxHeight;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * WebView with pixel caps on its measured width and height; 0 or less means no cap.
@@ -43,7 +43,7 @@ public class LimitedSizeWebView extends WebView {
      * Logs each height set. No layout is requested, so the new cap applies at the next measure.
      */
     public void setMaxHeight(int maxHeight) {
-        WidgetLog.d(TAG, "height = " + maxHeight);
+        LogUtil.d(TAG, "height = " + maxHeight);
         this.maxHeight = maxHeight;
     }
 

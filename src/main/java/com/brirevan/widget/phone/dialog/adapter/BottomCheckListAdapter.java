@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * List adapter with a single checked row; a row shows title plus text, or only the title when its
@@ -86,7 +86,7 @@ public class BottomCheckListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View contentView, ViewGroup parent) {
-        WidgetLog.v(TAG, "getView ---> " + position);
+        LogUtil.v(TAG, "getView ---> " + position);
 
         if (contentView == null) {
             contentView = View.inflate(mContext, R.layout.item_bottom_check_list, null);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * Plain button list; the last button gets the rounded-bottom background so the list closes the
@@ -36,7 +36,7 @@ public class ButtonListAdapter extends BaseAdapter {
         this.items = items;
         this.listener = listener;
 
-        WidgetLog.v(TAG, toString());
+        LogUtil.v(TAG, toString());
     }
 
     public int[] getItemsColors() {
@@ -65,7 +65,7 @@ public class ButtonListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        WidgetLog.v(TAG, "getView ---> " + position);
+        LogUtil.v(TAG, "getView ---> " + position);
 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.layout_single_btn, null);
@@ -97,7 +97,7 @@ public class ButtonListAdapter extends BaseAdapter {
 
         // if is Last One,we set a Special bg to it
         if (position == getCount() - 1) {
-            WidgetLog.v(TAG, "最后一位，bg设置为圆角");
+            LogUtil.v(TAG, "最后一位，bg设置为圆角");
             holder.btn.setBackgroundResource(R.drawable.bg_btn_popop_bottom_selector);
         } else {
             holder.btn.setBackgroundResource(R.drawable.bg_btn_popop_no_corner_selector);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popup.PopupActivityManager;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.Arrays;
 
@@ -61,7 +61,7 @@ public class SimpleButtonListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View contentView, ViewGroup parent) {
-        WidgetLog.v(TAG, "getView ---> " + position);
+        LogUtil.v(TAG, "getView ---> " + position);
 
         if (contentView == null) {
             contentView = View.inflate(mContext, R.layout.item_button_list, null);

@@ -53,7 +53,6 @@ import com.brirevan.widget.phone.dialog.bean.SingleBtnTipConfirmBean;
 import com.brirevan.widget.phone.popup.adapter.ListMultipleChoiceAdapter;
 import com.brirevan.widget.phone.view.LimitedSizeRelativeLayout;
 import com.brirevan.widget.phone.view.LimitedSizeScrollView;
-import com.brirevan.widget.utils.log.WidgetLog;
 import com.brirevan.widget.utils.util.AccessibilityUtils;
 import com.brirevan.widget.utils.util.DimenUtil;
 
@@ -75,7 +74,7 @@ public class ViewControl {
 		int year = dateSelectBean.getCurrentYear();
 		int month = dateSelectBean.getCurrentMonth();
 		int day = dateSelectBean.getCurrentDay();
-		WidgetLog.d(TAG, "year and month and day--->>" + year + "," + month + "," + day);
+		LogUtil.d(TAG, "year and month and day--->>" + year + "," + month + "," + day);
 		View root = View.inflate(context, R.layout.dialog_date_select, null);
 		final DateSelectView dateSelectView = (DateSelectView) root.findViewById(R.id.date_select_view);
 		TextView btnCancel = (TextView) root.findViewById(R.id.btn_cancel);
@@ -101,7 +100,7 @@ public class ViewControl {
 					// Calendar.MONTH is zero-based, so January arrives as 0.
 					int month = gregorianCalendar.get(Calendar.MONTH);
 					int day = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
-					WidgetLog.d(TAG, "year month day---->>" + year + "," + month + "," + day);
+					LogUtil.d(TAG, "year month day---->>" + year + "," + month + "," + day);
 					listener.onRightClick(dialog, v, year, month, day);
 				}
 			}
@@ -309,7 +308,7 @@ public class ViewControl {
 		CharSequence[] buttonTexts = bean.getButtonTexts();
 		// No buttons means no adapter is set, so the list stays empty.
 		if(buttonTexts.length==0){
-			WidgetLog.w(TAG, "传入 items 为空！");
+			LogUtil.w(TAG, "传入 items 为空！");
 		}else{
 			lvButton.setAdapter(new ButtonListAdapter(context, buttonTexts, new ButtonListAdapter.OnClickListener() {
 				@Override
@@ -541,7 +540,7 @@ public class ViewControl {
 		final SingleBtnItemsConfirmBean.OnListClickListener listener = bean.getListClickListener();
 		CharSequence[] items = bean.getItemTexts();
 		if (items==null || items.length<0) {
-			WidgetLog.w(TAG, "传入 items 为空！");
+			LogUtil.w(TAG, "传入 items 为空！");
 		} else {
 			// The confirm text is appended as an extra last slot, and a click on the last index is
 			// routed to onButtonClick instead of onItemClick.
@@ -612,7 +611,7 @@ public class ViewControl {
 		// The list is filled only when there are items and each item has a matching status flag.
 		// Otherwise a warning is logged and the list stays empty.
 		if (items == null || items.length <= 0 || itemStatus==null || items.length!=itemStatus.length) {
-			WidgetLog.w(TAG, "传入 items 或者 itemStatus为空 ，或者二者不相等！");
+			LogUtil.w(TAG, "传入 items 或者 itemStatus为空 ，或者二者不相等！");
 		} else {
 			ListMultipleChoiceAdapter adapter = new ListMultipleChoiceAdapter(context, items, itemsCheck,
 					bean.getItemstatus());
@@ -678,7 +677,7 @@ public class ViewControl {
 		final boolean[] itemStatus = bean.getItemstatus();
 		final boolean[] itemsCheck = Arrays.copyOf(itemStatus, itemStatus.length);
 		if (items == null || items.length <= 0 || itemStatus==null || items.length!=itemStatus.length) {
-			WidgetLog.w(TAG, "传入 items 或者 itemStatus为空 ，或者二者不相等！");
+			LogUtil.w(TAG, "传入 items 或者 itemStatus为空 ，或者二者不相等！");
 		} else {
 			ListMultipleChoiceAdapter adapter = new ListMultipleChoiceAdapter(context, items, itemsCheck,
 					bean.getItemstatus());
@@ -755,7 +754,7 @@ public class ViewControl {
 			@Override
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 				position[0] = newVal;
-				WidgetLog.d(TAG, "newVal:" + newVal);
+				LogUtil.d(TAG, "newVal:" + newVal);
 				//无障碍
 				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, itemTexts[newVal]);
 				picker.setContentDescription(itemTexts[newVal]);
@@ -1262,7 +1261,7 @@ public class ViewControl {
 
 		//列表选项
 		if (bean.getItemTexts() == null || bean.getItemTexts().length < 0) {
-			WidgetLog.w("a", "传入 items 为空！");
+			LogUtil.w("a", "传入 items 为空！");
 		} else {
 			// The list drops its top styling only for type 0, where no title block sits above it.
 			SimpleButtonListAdapter simpleButtonListAdapter = new SimpleButtonListAdapter(context, bean.getItemTexts(), Gravity.CENTER, bean.getType() == 0, true,

@@ -13,7 +13,6 @@ import com.brirevan.widget.phone.dialog.util.DialogColorUtil;
 import com.brirevan.widget.phone.popup.PopupActivityManager;
 import com.brirevan.widget.phone.popup.PopupBaseActivity;
 import com.brirevan.widget.phone.popup.bean.CustomBean13;
-import com.brirevan.widget.utils.log.WidgetLog;
 import com.brirevan.widget.utils.util.DimenUtil;
 
 public class CustomActivity13 extends PopupBaseActivity {
@@ -198,7 +197,7 @@ public class CustomActivity13 extends PopupBaseActivity {
         // info may be null if setup failed, so it is checked first; the callback returning true
         // consumes the back press.
         if (info!=null&&info.getCallBack() != null && info.getCallBack().onBackPressed(this,map)) {
-            WidgetLog.w(TAG, "CallBack 不为null，并且 拦截了back操作！");
+            LogUtil.w(TAG, "CallBack 不为null，并且 拦截了back操作！");
             return;
         }
         super.onBackPressed();

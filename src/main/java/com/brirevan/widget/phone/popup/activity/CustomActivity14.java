@@ -14,7 +14,7 @@ import com.brirevan.widget.phone.dialog.util.DialogColorUtil;
 import com.brirevan.widget.phone.popup.PopupActivityManager;
 import com.brirevan.widget.phone.popup.PopupBaseActivity;
 import com.brirevan.widget.phone.popup.bean.CustomBean14;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 public class CustomActivity14 extends PopupBaseActivity {
 
@@ -215,7 +215,7 @@ public class CustomActivity14 extends PopupBaseActivity {
         // The null check on info covers a popup closed during setup; true from the callback blocks
         // the default back handling.
         if (info != null && info.getCallBack() != null && info.getCallBack().onBackPressed(this, map)) {
-            WidgetLog.w(TAG, "CallBack 不为null，并且 拦截了back操作！");
+            LogUtil.w(TAG, "CallBack 不为null，并且 拦截了back操作！");
             return;
         }
         super.onBackPressed();

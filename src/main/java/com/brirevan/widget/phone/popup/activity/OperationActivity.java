@@ -19,7 +19,7 @@ import com.brirevan.widget.phone.popup.PopupBaseActivity;
 import com.brirevan.widget.phone.popup.adapter.OperationAdapter;
 import com.brirevan.widget.phone.popup.bean.OperationDialogBean;
 import com.brirevan.widget.phone.view.LimitedSizeWebView;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * Popup whose middle area shows text, an image or a web page, picked by the bean's contentType;
@@ -49,7 +49,7 @@ public class OperationActivity extends PopupBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_popup_operation);
-        WidgetLog.d(TAG, "onCreate!");
+        LogUtil.d(TAG, "onCreate!");
 
         mTvTitle = findViewById(R.id.tv_title);
         mTvRight = findViewById(R.id.tv_right);
@@ -97,7 +97,7 @@ public class OperationActivity extends PopupBaseActivity {
             return;
         }
 
-        WidgetLog.i(TAG, "携带的bean ： " + info);
+        LogUtil.i(TAG, "携带的bean ： " + info);
 
         this.map = info.getMap();
 
@@ -208,7 +208,7 @@ public class OperationActivity extends PopupBaseActivity {
                 mIvTopClose.setVisibility(View.GONE);
                 mIvBottomClose.setVisibility(View.VISIBLE);
             } else {
-                WidgetLog.d(TAG, "closeLocation=" + info.getCloseLocation() + "  类型不合法");
+                LogUtil.d(TAG, "closeLocation=" + info.getCloseLocation() + "  类型不合法");
             }
         } else {
             mIvTopClose.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class OperationActivity extends PopupBaseActivity {
                 });
                 mLvButton.setAdapter(adapter);
             } else {
-                WidgetLog.w(TAG, "初次 传入 items 为空！");
+                LogUtil.w(TAG, "初次 传入 items 为空！");
             }
 
 
@@ -318,12 +318,12 @@ public class OperationActivity extends PopupBaseActivity {
     }
 
     public void showText(final OperationDialogBean info) {
-        WidgetLog.d(TAG, "中间区域 显示普通文本......");
+        LogUtil.d(TAG, "中间区域 显示普通文本......");
 
         // title
         String title = info.getTitle();
         if (TextUtils.isEmpty(title)) {
-            WidgetLog.i(TAG, "初次 传入的 title 为空,不显示 标题！");
+            LogUtil.i(TAG, "初次 传入的 title 为空,不显示 标题！");
             mTvTitle.setVisibility(View.GONE);
         } else {
             mTvTitle.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class OperationActivity extends PopupBaseActivity {
         // 主文字
         String desc = info.getDesc();
         if (TextUtils.isEmpty(desc)) {
-            WidgetLog.i(TAG, "初次 传入的 content 为空,不显示 内容区！");
+            LogUtil.i(TAG, "初次 传入的 content 为空,不显示 内容区！");
             mTvDesc.setVisibility(View.GONE);
         } else {
             mTvDesc.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class OperationActivity extends PopupBaseActivity {
         // 说明文字
         CharSequence hint = info.getHint();
         if (TextUtils.isEmpty(hint)) {
-            WidgetLog.i(TAG, "初次 传入的 hint 为空,不显示 提示区！");
+            LogUtil.i(TAG, "初次 传入的 hint 为空,不显示 提示区！");
             mTvHint.setVisibility(View.GONE);
         } else {
             mTvHint.setVisibility(View.VISIBLE);
@@ -359,12 +359,12 @@ public class OperationActivity extends PopupBaseActivity {
     }
 
     public void showImage(final OperationDialogBean bean) {
-        WidgetLog.d(TAG, "中间区域 显示图片......");
+        LogUtil.d(TAG, "中间区域 显示图片......");
         mIvContent.setImageBitmap(bean.getImageContent());
     }
 
     public void showWebview(final OperationDialogBean bean) {
-        WidgetLog.d(TAG, "中间区域 显示网页......");
+        LogUtil.d(TAG, "中间区域 显示网页......");
         mWvContent.loadUrl(bean.getUrl());
     }
 
@@ -380,7 +380,7 @@ public class OperationActivity extends PopupBaseActivity {
     public void onBackPressed() {
         // Returning true from the callback swallows Back and keeps the popup open.
         if (callBack != null && callBack.onBackPressed(this, map)) {
-            WidgetLog.w(TAG, "callBack 不为null，并且 拦截了back操作！");
+            LogUtil.w(TAG, "callBack 不为null，并且 拦截了back操作！");
             return;
         }
         super.onBackPressed();

@@ -21,7 +21,7 @@ import com.brirevan.widget.phone.popup.bean.SingleElectionButtonBean;
 import com.brirevan.widget.phone.popup.bean.SingleElectionButtonItem;
 import com.brirevan.widget.phone.toast.ToastUtil;
 import com.brirevan.widget.phone.view.NoSlidingViewPager;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 import com.brirevan.widget.utils.util.DimenUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SingleElectionSingleButtonActivity extends PopupBaseActivity {
         setContentView(R.layout.layout_popup_single_election_single_button);
 
         TAG = "SingleElectionSingleButtonActivity";
-        WidgetLog.d(TAG, "onCreate!");
+        LogUtil.d(TAG, "onCreate!");
         initView();
 
         // If initData calls wrongFinish, data remains the empty list, so the pager gets no pages
@@ -123,13 +123,13 @@ public class SingleElectionSingleButtonActivity extends PopupBaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                WidgetLog.d(TAG, "滑动结束，index = " + i);
+                LogUtil.d(TAG, "滑动结束，index = " + i);
             }
 
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                WidgetLog.d(TAG, "onPageScrollStateChanged --> " + i);
+                LogUtil.d(TAG, "onPageScrollStateChanged --> " + i);
             }
         });
 
@@ -163,7 +163,7 @@ public class SingleElectionSingleButtonActivity extends PopupBaseActivity {
                 llBg.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // Uses the first two dots; count is at least 2 here, so both children exist.
                 distance = llBg.getChildAt(1).getLeft() - llBg.getChildAt(0).getLeft();
-                WidgetLog.d(TAG, "indicator bg layout 结束... 两灰点的距离：" + distance);
+                LogUtil.d(TAG, "indicator bg layout 结束... 两灰点的距离：" + distance);
             }
         });
     }
@@ -262,7 +262,7 @@ public class SingleElectionSingleButtonActivity extends PopupBaseActivity {
         // info is null when initData failed, and this line then throws; when the flag is false,
         // Back is ignored.
         if (!info.isClosePopOfClickBack()) {
-            WidgetLog.w(TAG, "点击返回键 不关闭 单选单按钮连续弹窗（快捷设置弹窗）！");
+            LogUtil.w(TAG, "点击返回键 不关闭 单选单按钮连续弹窗（快捷设置弹窗）！");
             return;
         }
         super.onBackPressed();

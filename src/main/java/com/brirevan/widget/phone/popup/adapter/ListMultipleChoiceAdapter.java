@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * List adapter that shows a check box per item and writes each toggle straight back into the
@@ -51,7 +51,7 @@ public class ListMultipleChoiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        WidgetLog.v(TAG, "getView ---> " + position);
+        LogUtil.v(TAG, "getView ---> " + position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_check, null);
             convertView.setTag(new ViewHolder());
@@ -73,11 +73,11 @@ public class ListMultipleChoiceAdapter extends BaseAdapter {
                 if (finalHolder.cb.isChecked()) {
                     finalHolder.cb.setChecked(false);
                     itemsCheck[position] = false;
-                    WidgetLog.d(TAG, "取消勾选！");
+                    LogUtil.d(TAG, "取消勾选！");
                 } else {
                     finalHolder.cb.setChecked(true);
                     itemsCheck[position] = true;
-                    WidgetLog.d(TAG, "勾选！");
+                    LogUtil.d(TAG, "勾选！");
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.dialog.util.DialogColorUtil;
 import com.brirevan.widget.phone.popup.PopupActivityManager;
 import com.brirevan.widget.phone.popup.activity.OperationActivity;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public class OperationAdapter extends BaseAdapter {
         this.isSolid = isSolid;
         this.listener = listener;
         // Logs the full item list through toString at construction.
-        WidgetLog.v(TAG , this.toString());
+        LogUtil.v(TAG , this.toString());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class OperationAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        WidgetLog.v(TAG, "getView ---> " + position);
+        LogUtil.v(TAG, "getView ---> " + position);
         if (convertView == null) {
             convertView = View.inflate(activity, R.layout.item_popup_operation_bottom_btn, null);
             convertView.setTag(new ViewHolder());

@@ -13,7 +13,7 @@ import com.brirevan.widget.common.imageView.CircleImageView;
 import com.brirevan.widget.common.readremind.ReadRemindView;
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextListItemBean;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class RadioHeadTextListAdapter extends RecyclerView.Hawaii<RadioHeadTextL
 
     @Override
     public void onClick(View v) {
-        WidgetLog.i("position = " + (int) v.getTag());
+        LogUtil.i("position = " + (int) v.getTag());
         // Rebinds the whole list only when the selection changes; the listener is still called
         // when the checked row is tapped again.
         if ((int) v.getTag() != currentCheckPosition) {

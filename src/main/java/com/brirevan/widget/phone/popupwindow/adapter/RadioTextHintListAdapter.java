@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextHintListBean;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextHintListItemBean;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class RadioTextHintListAdapter extends RecyclerView.Hawaii<RadioTextHintL
 
     @Override
     public void onClick(View v) {
-        WidgetLog.i("position = " + (int) v.getTag());
+        LogUtil.i("position = " + (int) v.getTag());
         // Updates the selection and redraws every row before telling the listener, so the listener
         // sees the new check state already shown.
         if ((int) v.getTag() != currentSelectPosition) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirevan.widget.common.readremind.ReadRemindView;
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextListItemBean;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
     public void onClick(View v) {
 
         // The tag must be an Integer; a missing tag makes the unboxing cast fail.
-        WidgetLog.i("position = " + (int)v.getTag());
+        LogUtil.i("position = " + (int)v.getTag());
         //执行监听事件
         if(onItemClickListener != null){
             // The listener runs before the selection changes, so it still sees the old

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.utils.log.WidgetLog;
+import com.brirevan.log.LogUtil;
 
 /**
  * ListView with a fixed inflated header whose height is set from outside through
@@ -49,16 +49,16 @@ public class StickyHeaderListView extends ListView {
     }
 
     private void initView() {
-        WidgetLog.i("initView");
+        LogUtil.i("initView");
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                WidgetLog.i("onScrollStateChanged" + i);
+                LogUtil.i("onScrollStateChanged" + i);
             }
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                WidgetLog.i("onScroll" + i);
+                LogUtil.i("onScroll" + i);
             }
         });
         // Inflated with a null parent, so the header's layout params come from addHeaderView;
