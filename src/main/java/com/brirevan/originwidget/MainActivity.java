@@ -27,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         final AddressTimestampView addressTimestampView = findViewById(R.id.addresstimestampview);
+        addressTimestampView.setPuppetView(findViewById(R.id.tv_puppet));
         final SignalView signalView = findViewById(R.id.signal_view);
         RedDotView redDotView = findViewById(R.id.ico_red_remind);
         // Sets the unread count the red dot displays; 20 is a sample value.

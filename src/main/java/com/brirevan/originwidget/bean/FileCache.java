@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brirevan.common.util.FileUtil;
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.util.IOUtil;
 import com.brirevan.originwidget.util.TagUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -54,8 +53,8 @@ public final class FileCache implements Cache {
             }
             byteArrayOutputStream.flush();
             byte[] result = byteArrayOutputStream.toByteArray();
-            IOUtil.closeIO(byteArrayOutputStream);
-            IOUtil.closeIO(fileInputStream);
+            FileUtil.closeIO(byteArrayOutputStream);
+            FileUtil.closeIO(fileInputStream);
             return result;
         } catch (IOException e) {
             LogUtil.e(TAG, "put: ", e);

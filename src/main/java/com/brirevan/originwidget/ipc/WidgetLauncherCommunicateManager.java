@@ -13,7 +13,7 @@ import android.os.Messenger;
 import android.util.ArrayMap;
 
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.util.TagUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 public class WidgetLauncherCommunicateManager {
-    private static final String TAG = LogTagUtil.getTag("XTC-CommunicateManager");
+    private static final String TAG = TagUtil.getTag("XTC-CommunicateManager");
     private static final int MSG_WHAT_CHECK_ACTIVE = 1; // 结果检测
 
     private List<IAttachedWidgetView> mAttachedWidgetViews = new ArrayList<>();
@@ -104,7 +104,8 @@ public class WidgetLauncherCommunicateManager {
         @Override
         public void onBindingDied(ComponentName name) {
             LogUtil.d(TAG, "onBindingDied......name = " + name);
-
+            mContext.unbindService(conn);
+            isBind = false;
             connectWidgetLauncherService(null);
         }
 

@@ -19,8 +19,8 @@ import android.widget.RemoteViews;
 import com.brirevan.log.LogUtil;
 import com.brirevan.originwidget.manager.WatchStateManager;
 import com.brirevan.originwidget.provider.AppContentObserver;
-import com.brirevan.originwidget.util.LogTagUtil;
-import com.brirevan.originwidget.util.WatchInfoSerializer;
+import com.brirevan.originwidget.util.TagUtil;
+import com.brirevan.originwidget.util.JsonUtil;
 import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.bean.RefreshConfig;
 import com.brirevan.originwidget.bean.WatchInfo;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class WidgetLauncherService extends Service implements WatchStateCallback {
 
-    private final static String TAG = LogTagUtil.getTag("WidgetLauncherService");
+    private final static String TAG = TagUtil.getTag("WidgetLauncherService");
 
     public static final String ACTION_BIND = "com.brirevan.originwidget.widgetlauncher.bind";
 
@@ -65,7 +65,7 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
                 case MSG_GET_CACHE_DATA:
                     LogUtil.i(TAG, "handleMessage MSG_GET_CACHE_DATA");
                     if (watchStateManager != null) {
-                        watchStateManager.getDataProvider().loadCachedWatchData();
+                        watchStateManager.getDataProvider().loadCacheData();
                     }
                     break;
                 case MSG_ACTIVE:
@@ -85,7 +85,7 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
                 case MSG_APP_INSTALL:
                     LogUtil.i(TAG, "handleMessage MSG_APP_INSTALL");
                     if (appContentObserver != null) {
-                        appContentObserver.register(WidgetLauncherService.this);
+                        appContentObserver.registerObserver(WidgetLauncherService.this);
                     }
                     break;
 
@@ -150,8 +150,9 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
         watchStateManager = WatchStateManager.getInstance(this);
         watchStateManager.addWatchStateCallback(this);
         appContentObserver = new AppContentObserver(watchStateManager);
-        appContentObserver.register(this);
+        appContentObserver.registerObserver(this);
         watchStateManager.setAppContentObserver(appContentObserver);
+        registerTimeTickReceiver();
     }
 
     @Override
@@ -159,7 +160,8 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
         LogUtil.i(TAG, "onDestroy");
         super.onDestroy();
         // 注销App变化监听
-        appContentObserver.unregister(this);
+        appContentObserver.unregisterObserver(this);
+        unregisterReceiver(receiver);
         if (watchStateManager != null) {
             watchStateManager.removeWatchStateCallback(this);
             // 释放资源
@@ -195,7 +197,7 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
         RemoteViews remoteViews = new RemoteViews(getPackageName(),
                 R.layout.watch_origin_widget_layout);
         Bundle bundle = new Bundle();
-        bundle.putString("WATCH_DATA", WatchInfoSerializer.serialize(watchInfos));
+        bundle.putString("WATCH_DATA", JsonUtil.toJson(watchInfos));
         bundle.putInt("VIEW_STATE", code);
         remoteViews.setBundle(R.id.PanelView, "onWatchDataGet", bundle);
         widgetManager.updateAppWidget(componentName, remoteViews);

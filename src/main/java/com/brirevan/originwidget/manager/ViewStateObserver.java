@@ -2,7 +2,7 @@ package com.brirevan.originwidget.manager;
 
 import com.brirevan.log.LogUtil;
 import com.brirevan.originwidget.factory.ViewStateFactory;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.state.UnbindingState;
 import com.brirevan.originwidget.state.ViewState;
 import com.brirevan.originwidget.state.WatchStateCallback;
@@ -14,7 +14,7 @@ import rx.Observer;
  */
 public class ViewStateObserver implements Observer {
 
-    private static final String TAG = LogTagUtil.buildTag("ViewStateObserver");
+    private static final String TAG = TagUtil.getTag("ViewStateObserver");
 
     private final WatchStateCallback callback;
 

@@ -12,8 +12,8 @@ import com.brirevan.originwidget.factory.ViewStateFactory;
 import com.brirevan.originwidget.listener.DataChangeObserver;
 import com.brirevan.originwidget.listener.StateListener;
 import com.brirevan.originwidget.provider.AppContentObserver;
-import com.brirevan.originwidget.provider.WatchDataProvider;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.provider.AppDataProvider;
+import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WidgetDataCache;
 import com.brirevan.originwidget.receiver.XTCAppInstallMonitor;
@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  * registered callbacks.
  */
 public class WatchStateManager implements WatchDataListener, DataChangeObserver, StateListener {
-    private static final String TAG = LogTagUtil.buildTag("WatchStateManager");
+    private static final String TAG = TagUtil.getTag("WatchStateManager");
     /**
      * volatile is needed for the double-checked locking in getInstance to publish a fully built
      * instance.
@@ -52,7 +52,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
      * Initial state code is 3 until setCurrentState is called.
      */
     private int currentState = 3;
-    private final WatchDataProvider dataProvider;
+    private final AppDataProvider dataProvider;
     private AppContentObserver appContentObserver;
 
     /**
@@ -61,7 +61,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
      */
     private WatchStateManager(Context context) {
         this.context = context;
-        dataProvider = WatchDataProvider.getInstance(context);
+        dataProvider = AppDataProvider.getInstance(context);
         dataProvider.setListener(this);
 
         stateFactory = new DefaultStateFactory(context);
@@ -99,7 +99,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
      *
      * @return 数据提供者
      */
-    public WatchDataProvider getDataProvider() {
+    public AppDataProvider getDataProvider() {
         return dataProvider;
     }
 
@@ -208,7 +208,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
             dataProvider.setAppVersionCode(
                     PackageUtils.getAppVersionCode(context, PackageUtils.getXTCPackageName()));
             if (appContentObserver != null) {
-                appContentObserver.register(context);
+                appContentObserver.registerObserver(context);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import com.brirevan.common.util.PackageUtils;
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.observer.UriChangeListener;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.listener.DataChangeObserver;
+import com.brirevan.originwidget.util.TagUtil;
 
 /**
  * description：Content数据监听类
@@ -15,13 +15,13 @@ import com.brirevan.originwidget.util.LogTagUtil;
 
 public class AppContentObserver extends ContentObserver {
 
-    public static final String TAG = LogTagUtil.buildTag("AppContentObserver");
+    public static final String TAG = TagUtil.getTag("AppContentObserver");
 
     private boolean registered = false;
 
-    private final UriChangeListener uriListener;
+    private final DataChangeObserver uriListener;
 
-    public AppContentObserver(UriChangeListener uriListener) {
+    public AppContentObserver(DataChangeObserver uriListener) {
         // A null Handler means onChange runs on a binder thread, so the listener must not assume
         // the main thread.
         super(null);
@@ -32,11 +32,11 @@ public class AppContentObserver extends ContentObserver {
     public void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange, uri);
         LogUtil.d(TAG, "onChange() called with: selfChange = [" + selfChange + "], uri = [" + uri + "]");
-        if (UriChangeListener.WATCH_DATA_URI.equals(uri)) {
+        if (DataChangeObserver.DATA_CHANGE_URI.equals(uri)) {
 
-        } else if (UriChangeListener.WATCH_COUNT_URI.equals(uri)) {
+        } else if (DataChangeObserver.USER_LOGIN_ALREADY_URI.equals(uri)) {
 
-        } else if (UriChangeListener.LOCATION_URI.equals(uri)) {
+        } else if (DataChangeObserver.USER_EXIT_ALREADY_URI.equals(uri)) {
 
         } else {
 
@@ -44,7 +44,7 @@ public class AppContentObserver extends ContentObserver {
 
         // Every non-null URI is forwarded, whichever branch matched above.
         if (uri != null)
-            uriListener.onUriChanged(selfChange, uri.toString());
+            uriListener.onChange(selfChange, uri.toString());
     }
 
     public void registerObserver(Context context) {
@@ -56,9 +56,9 @@ public class AppContentObserver extends ContentObserver {
                     // The flag is set before registering and reset if a SecurityException occurs,
                     // so a later call retries. If only some URIs registered, they stay registered.
                     registered = true;
-                    context.getContentResolver().registerContentObserver(UriChangeListener.WATCH_DATA_URI, true, this);
-                    context.getContentResolver().registerContentObserver(UriChangeListener.WATCH_COUNT_URI, true, this);
-                    context.getContentResolver().registerContentObserver(UriChangeListener.LOCATION_URI, true, this);
+                    context.getContentResolver().registerContentObserver(DataChangeObserver.DATA_CHANGE_URI, true, this);
+                    context.getContentResolver().registerContentObserver(DataChangeObserver.USER_LOGIN_ALREADY_URI, true, this);
+                    context.getContentResolver().registerContentObserver(DataChangeObserver.USER_EXIT_ALREADY_URI, true, this);
                     LogUtil.d(TAG, "registerContentObserver");
                 } catch (SecurityException ex) {
                     registered = false;

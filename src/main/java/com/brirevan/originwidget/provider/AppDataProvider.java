@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.brirevan.common.util.PackageUtils;
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.listener.WidgetDataListener;
-import com.brirevan.originwidget.manager.WidgetStateManager;
+import com.brirevan.originwidget.callback.WatchDataListener;
+import com.brirevan.originwidget.manager.WatchStateManager;
 import com.brirevan.originwidget.util.BitmapUtil;
-import com.brirevan.originwidget.util.CloseUtils;
+import com.brirevan.common.util.FileUtil;
 import com.brirevan.originwidget.util.JsonUtil;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.FileCache;
 import com.brirevan.originwidget.bean.RefreshConfig;
 import com.brirevan.originwidget.bean.TableReader;
@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
 
 public class AppDataProvider implements DataProvider {
 
-    private static final String TAG = LogTagUtil.buildTag("AppDataProvider");
+    private static final String TAG = TagUtil.getTag("AppDataProvider");
 
     public static final int CODE_NONE = 0;
     public static final int CODE_INVALID = -1;
@@ -48,7 +48,7 @@ public class AppDataProvider implements DataProvider {
     private Context context;
     private WidgetDataCache widgetCache;
     private static volatile AppDataProvider instance;
-    private WidgetDataListener listener;
+    private WatchDataListener listener;
     private int appVersionCode = CODE_NONE;
 
     private TableReader<WatchInfo> watchInfoReader = new WatchInfoTableReader(new TableReader.Factory<WatchInfo>() {
@@ -90,7 +90,7 @@ public class AppDataProvider implements DataProvider {
     }
 
 
-    public void setListener(WidgetDataListener listener) {
+    public void setListener(WatchDataListener listener) {
         this.listener = listener;
     }
 
@@ -179,7 +179,7 @@ public class AppDataProvider implements DataProvider {
                 watchInfos.add(watchInfoReader.readLine(cursor));
             }
             // The cursor is closed only after the loop, including when the loop exits by break.
-            CloseUtils.closeIO(cursor);
+            FileUtil.closeIO(cursor);
         }
         return watchInfos;
     }
@@ -214,9 +214,9 @@ public class AppDataProvider implements DataProvider {
                 Bitmap avatarBitmap = null;
                 if (!TextUtils.isEmpty(watch.getUserAvatar())) {
                     avatarBitmap = Glide.with(context.getApplicationContext())
-                            .load(watch.getUserAvatar())
                             .asBitmap()
-                            .into(100, 100).get();
+                            .load(watch.getUserAvatar())
+                            .submit(100, 100).get();
                 }
                 if (avatarBitmap == null) {
                     watch.setAvatarBitmap(null);
@@ -313,7 +313,7 @@ public class AppDataProvider implements DataProvider {
                 watchCount = cursor.getInt(cursor.getColumnIndex("watchCount"));
             }
             LogUtil.i(TAG, "call: watchCount" + watchCount);
-            CloseUtils.closeIO(cursor);
+            FileUtil.closeIO(cursor);
             // byteValue() keeps the low 8 bits only. For example, 300 is stored as 44.
             byte byteCount = watchCount.byteValue();
             widgetCache.put("WatchCount", new byte[]{byteCount});
@@ -384,7 +384,7 @@ public class AppDataProvider implements DataProvider {
                 s = cursor.getString(cursor.getColumnIndex("watchId"));
             }
             LogUtil.i(TAG, "call: watchId" + s);
-            CloseUtils.closeIO(cursor);
+            FileUtil.closeIO(cursor);
         }
         return s;
     }
@@ -421,9 +421,19 @@ public class AppDataProvider implements DataProvider {
         }
     }
 
+    /**
+     * 刷新手表数量、数据，并检查定位是否需要刷新
+     */
+    public void refreshWatchData() {
+        WatchStateManager stateManager = WatchStateManager.getInstance(context);
+        stateManager.refreshWatchState();
+        stateManager.reloadWatchState();
+        refreshLocationIfNeeded();
+    }
+
     public void refreshLocationIfNeeded() {
         LogUtil.d(TAG, "judgeLocationWatch call");
-        WidgetStateManager stateManager = WidgetStateManager.getInstance(context);
+        WatchStateManager stateManager = WatchStateManager.getInstance(context);
         // Only state 4 triggers a location check; every other state returns immediately.
         if (stateManager.getCurrentState() != 4) {
             LogUtil.d(TAG, "judgeLocationWatch call ignore!");
@@ -438,7 +448,7 @@ public class AppDataProvider implements DataProvider {
                         // Runs on io before the refresh check, so the state manager learns of an
                         // uninstall even when nothing is cached.
                         if (!isWatchAppInstalled(context)) {
-                            WidgetStateManager stateManager = WidgetStateManager.getInstance(context);
+                            WatchStateManager stateManager = WatchStateManager.getInstance(context);
                             stateManager.onAppUninstalled();
                         }
                         return context;

@@ -18,7 +18,7 @@ public abstract class CommonViewState extends ViewState {
   public static final int STATE_UNINSTALL = 3;
   public static final int STATE_BIND = 4;
   public static final String REFRESH_STATE = "com.brirevan.originwidget.refreshState";
-  public static final String TAG = TagUtil.createTag("CommonViewState");
+  public static final String TAG = TagUtil.getTag("CommonViewState");
 
   @Override
   public ArrayList<WatchInfo> getData() {

@@ -21,7 +21,7 @@ import com.brirevan.originwidget.ui.CircleProgressView;
 import java.util.ArrayList;
 
 public class UnbindingState extends CommonViewState implements View.OnClickListener{
-  private static final String TAG = TagUtil.createTag("UnbindingState");
+  private static final String TAG = TagUtil.getTag("UnbindingState");
   private Context context;
   private View view;
   private CircleProgressView circleProgressView;

@@ -28,7 +28,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 public class WatchBindState extends CommonViewState {
-  private static final String TAG = TagUtil.createTag("WatchBindState");
+  private static final String TAG = TagUtil.getTag("WatchBindState");
   private Context context;
   private View view;
   private ViewPager viewPager;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.brirevan.originwidget.R;
-import com.brirevan.widget.phone.stickyHeaderList.util.SizeConvertUtil;
+import com.brirevan.widget.utils.util.DimenUtil;
 
 /**
  * 地址背景
@@ -67,7 +67,7 @@ public class AddressBackgroundView extends View implements ValueAnimator.Animato
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(currentState.getColor(getContext()));
     // 8dp radius in pixels, e.g. 16px at a density of 2.0.
-    cornerRadius = SizeConvertUtil.dpTopx(getContext(), 8.0f);
+    cornerRadius = DimenUtil.dp2Px(getContext(), 8.0f);
   }
 
   /**

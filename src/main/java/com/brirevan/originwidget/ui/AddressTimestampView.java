@@ -26,7 +26,7 @@ public class AddressTimestampView extends FrameLayout {
    * Switches between a timestamp text and a spinning refresh icon, animating its own width between
    * the two.
    */
-  private static final String TAG = TagUtil.buildTag("addressTimeStampView");
+  private static final String TAG = TagUtil.getTag("addressTimeStampView");
   /**
    * 刷新的图片
    */

@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import com.evmerel.widget.common.IVivoWidgetBase;
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.util.DisplayUtil;
+import com.brirevan.widget.utils.util.DimenUtil;
 import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.R;
 
@@ -31,7 +31,7 @@ import java.lang.annotation.RetentionPolicy;
 @RemoteViews.RemoteView
 public class CircleProgressView extends View implements IVivoWidgetBase {
 
-    private static final String TAG = TagUtil.tag("CircleProgressView");
+    private static final String TAG = TagUtil.getTag("CircleProgressView");
 
     /**
      * Animation duration grows linearly from 0.2 s to 1.5 s with the progress difference, which
@@ -143,7 +143,7 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
         if (isInEditMode()) {
             return;
         }
-        defaultHeight = defaultWidth = DisplayUtil.dpToPx(getContext(), 100);
+        defaultHeight = defaultWidth = DimenUtil.dp2Px(getContext(), 100);
 
         progressPaint = new Paint();
         progressPaint.setStyle(Paint.Style.STROKE);

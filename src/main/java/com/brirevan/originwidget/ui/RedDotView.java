@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brirevan.originwidget.util.DisplayUtil;
+import com.brirevan.widget.utils.util.DimenUtil;
 
 @RemoteViews.RemoteView
 public class RedDotView extends AppCompatTextView {
@@ -31,8 +31,8 @@ public class RedDotView extends AppCompatTextView {
 
     public RedDotView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        roundRadius = DisplayUtil.dpToPx(context, 7);
-        bottomLeftRoundRadius = DisplayUtil.dpToPx(context, 2);
+        roundRadius = DimenUtil.dp2Px(context, 7);
+        bottomLeftRoundRadius = DimenUtil.dp2Px(context, 2);
         initData();
     }
 

@@ -19,7 +19,7 @@ import java.lang.annotation.RetentionPolicy;
 @RemoteViews.RemoteView
 public class SignalView extends ImageView {
 
-    private static final String TAG = TagUtil.tag("SignalView");
+    private static final String TAG = TagUtil.getTag("SignalView");
 
     /**
      * This starts as OFFLINE because init() always runs setOfflineModel from every constructor.

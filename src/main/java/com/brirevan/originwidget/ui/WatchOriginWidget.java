@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.state.StateManager;
+import com.brirevan.originwidget.manager.WatchStateManager;
 import com.brirevan.originwidget.util.JsonUtil;
 import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.R;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class WatchOriginWidget extends AppWidgetProvider {
 
-    private static final String TAG = TagUtil.tag("WatchOriginWidget");
+    private static final String TAG = TagUtil.getTag("WatchOriginWidget");
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -46,7 +46,7 @@ public class WatchOriginWidget extends AppWidgetProvider {
         if (bytes != null) {
             // The parsed list is only logged; the raw JSON string is what goes into the bundle.
             ArrayList<WatchInfo> cacheData = (ArrayList<WatchInfo>) JsonUtil
-                    .parseJson(new String(bytes, StandardCharsets.UTF_8), List.class,
+                    .fromJson(new String(bytes, StandardCharsets.UTF_8), List.class,
                             WatchInfo.class);
             LogUtil.d(TAG, "getCacheData cache value is: " + cacheData);
             Bundle bundle = new Bundle();
@@ -56,7 +56,7 @@ public class WatchOriginWidget extends AppWidgetProvider {
             // sends nothing, so the panel keeps whatever it had.
             views.setBundle(R.id.PanelView, "onWatchDataGet", bundle);
         } else {
-            int cacheState = StateManager.getInstance(context).getCurrentState();
+            int cacheState = WatchStateManager.getInstance(context).getCurrentState();
             LogUtil.d(TAG, "getCacheState cache value is: " + cacheState);
             if (cacheState != 4) {
                 Bundle bundle = new Bundle();

@@ -20,8 +20,8 @@ import android.widget.RemoteViews;
 import com.evmerel.widget.common.IVivoWidgetBase;
 import com.brirevan.log.LogUtil;
 import com.brirevan.originwidget.factory.ViewStateFactory;
-import com.brirevan.originwidget.util.GsonUtils;
-import com.brirevan.originwidget.util.Strings;
+import com.brirevan.originwidget.util.JsonUtil;
+import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.ipc.IAttachedWidgetView;
 import com.brirevan.originwidget.ipc.WidgetLauncherCommunicateManager;
@@ -48,7 +48,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
 
     private static final int MSG_BE_DORMANT = 1;
     private static final int DELAYT_TIME_BE_DORMANT = 30000;
-    private static final String TAG = Strings.resolve("WatchPanelView");
+    private static final String TAG = TagUtil.getTag("WatchPanelView");
 
     private ViewState currentState;
     private ViewStateFactory stateFactory;
@@ -136,7 +136,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
         if (!TextUtils.isEmpty(watchInfoStr)) {
             // A missing or empty WATCH_DATA yields an empty list rather than null, so states
             // always get a list.
-            watchInfo = (ArrayList<WatchInfo>) GsonUtils.fromJsonList(watchInfoStr, List.class, WatchInfo.class);
+            watchInfo = (ArrayList<WatchInfo>) JsonUtil.fromJson(watchInfoStr, List.class, WatchInfo.class);
         } else {
             watchInfo = new ArrayList<>();
             LogUtil.d(TAG, "watchInfo is null");
@@ -269,6 +269,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
                 return;
             }
             currentStatus = state;
+            mWidgetAnimViewStatus.setActive(true);
 
             WidgetLauncherCommunicateManager.getInstance(mContext).triggerActive(getActiveViewType());
             // Going active cancels a pending dormant timer before leaving dormancy.
@@ -281,6 +282,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
                 return;
             }
             currentStatus = state;
+            mWidgetAnimViewStatus.setActive(false);
 
             WidgetLauncherCommunicateManager.getInstance(mContext).triggerInActive(getActiveViewType());
             // Rescheduling replaces any earlier timer, so dormancy comes 30000 ms after the latest

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.brirevan.log.LogUtil;
-import com.brirevan.originwidget.util.LogTagUtil;
+import com.brirevan.originwidget.util.TagUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * the first batch has finished. Both task lists are currently built empty.
  */
 public class LauncherTaskManager {
-    private static final String TAG = LogTagUtil.buildTag("LauncherTaskManager");
+    private static final String TAG = TagUtil.getTag("LauncherTaskManager");
     private Activity activity;
     /**
      * Static, so it is shared by every instance; nothing shown reads or writes it.

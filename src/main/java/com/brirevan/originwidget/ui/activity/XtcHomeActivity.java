@@ -20,8 +20,9 @@ import com.brirevan.common.funsupport.functionapp.AppFunSupportUtil;
 import com.brirevan.common.util.RxLifeManager;
 import com.brirevan.log.LogUtil;
 import com.brirevan.originwidget.manager.FragmentCache;
-import com.brirevan.originwidget.manager.launcher.LauncherTaskRunner;
+import com.brirevan.originwidget.manager.launcher.LauncherTaskManager;
 import com.brirevan.originwidget.R;
+import com.brirevan.originwidget.ui.fragment.HomeTabFragment;
 import com.brirevan.originwidget.ui.widget.CheckableGroup;
 import com.brirevan.originwidget.ui.widget.RadioLinearLayout;
 import com.brirevan.widget.phone.popup.PopupActivityManager;
@@ -135,7 +136,7 @@ public class XtcHomeActivity extends BaseFragmentActivity {
             // page creation off the first frames after launch.
             delayPreLoadFragment();
 
-            new LauncherTaskRunner(this).startLauncherTasks();
+            new LauncherTaskManager(this).startLauncherTasks();
 
         }
     }
@@ -407,12 +408,17 @@ public class XtcHomeActivity extends BaseFragmentActivity {
         if (baseFragment == null) {
             switch (fragmentTag) {
                 case "wechat":
+                case "location":
+                case "circle":
+                case "message":
+                case "more":
+                    baseFragment = HomeTabFragment.newInstance(fragmentTag);
                     break;
                 default:
                     LogUtil.w("unknown fragmentTag");
                     break;
             }
-            loadManager.putFragment2(fragmentTag, baseFragment);
+            loadManager.putFragment(fragmentTag, baseFragment);
         }
 
         return baseFragment;
@@ -441,12 +447,12 @@ public class XtcHomeActivity extends BaseFragmentActivity {
         if (baseFragment != null) {
             if (baseFragment2 == null) {
                 LogUtil.d("load from  SupportFragmentManager = " + baseFragment);
-                loadManager.putFragment2(fragmentTag, baseFragment);
+                loadManager.putFragment(fragmentTag, baseFragment);
                 baseFragment2 = baseFragment;
             } else if (baseFragment == baseFragment2) {
                 baseFragment2 = baseFragment;
             } else {
-                loadManager.putFragment2(fragmentTag, baseFragment);
+                loadManager.putFragment(fragmentTag, baseFragment);
                 baseFragment2 = baseFragment;
                 LogUtil.e(TAG, " fragment cache error.");
             }

@@ -8,16 +8,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.brirevan.originwidget.Guinea.Ghana;
+import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.ColorGradient;
-import com.brirevan.widget.phone.stickyHeaderList.util.SizeConvertUtil;
+import com.brirevan.widget.utils.util.DimenUtil;
 
 /**
  * Draws circleCount dots and blends the color between neighbours by the pager scroll offset.
  */
 @RemoteViews.RemoteView
 public class CircleIndicator extends View {
-    private static final String TAG = Ghana.Gibraltar("CircleIndicator");
+    private static final String TAG = TagUtil.getTag("CircleIndicator");
     private ColorGradient colorGradient;
     private int circleMargin;
     private int circleCount = 4;
@@ -50,8 +50,8 @@ public class CircleIndicator extends View {
         colorGradient = new ColorGradient(normalColor, focusColor);
 
         // Converts dp to px once; measure and draw both rely on these sizes.
-        circleMargin = SizeConvertUtil.dpTopx(getContext(), 3f);
-        circleRadius = SizeConvertUtil.dpTopx(getContext(), 1.853f);
+        circleMargin = DimenUtil.dp2Px(getContext(), 3f);
+        circleRadius = DimenUtil.dp2Px(getContext(), 1.853f);
     }
 
     @Override
