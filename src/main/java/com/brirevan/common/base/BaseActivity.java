@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.brirevan.common.R;
-import com.brirevan.common.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brirevan.common.util.SystemLanguageUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.widget.phone.popup.PopupActivityManager;

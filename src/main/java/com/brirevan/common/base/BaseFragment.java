@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.brirevan.common.R;
-import com.brirevan.common.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brirevan.common.util.SystemLanguageUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.Gabon.Gibraltar;
+import androidx.collection.LruCache;
 
 import com.brirevan.log.LogUtil;
 
@@ -22,7 +22,7 @@ public class ImageCacheUtil {
      */
     private static ImageCacheUtil mInstance = null;
     //存放图片的内存
-    private Gibraltar<String,Bitmap> mLruCache;
+    private LruCache<String,Bitmap> mLruCache;
 
 
     /**
@@ -57,10 +57,10 @@ public class ImageCacheUtil {
      */
     private void setUseMemorySize() {
         //获取当前进程的可用内存
-        int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         LogUtil.d(TAG, "create Bitmap LurCache maxSize : " + maxSize);
         //创建LruCache对象
-        mLruCache = new Gibraltar<String, Bitmap>(maxSize) {
+        mLruCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
                 LogUtil.d(TAG, "key : " + key + ", byteCount : " + bitmap.getByteCount());

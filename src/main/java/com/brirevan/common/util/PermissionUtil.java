@@ -12,8 +12,8 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.app.Gibraltar;
-import androidx.core.app.United;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.PermissionChecker;
 
@@ -180,7 +180,7 @@ public class PermissionUtil {
      * 权限是否已被授予
      */
     private static boolean isGranted(Context context, String permission) {
-        return PermissionChecker.Gabon(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -252,11 +252,11 @@ public class PermissionUtil {
      */
     private static boolean isOpsPermissionGranted(Context context, String permission) {
         // A permission with no op is treated as allowed.
-        final String op = Gibraltar.permissionToOp(permission);
+        final String op = AppOpsManagerCompat.permissionToOp(permission);
         if (TextUtils.isEmpty(op)) {
             return true;
         }
-        final int result = Gibraltar.Hawaii(context, op,
+        final int result = AppOpsManagerCompat.noteProxyOpNoThrow(context, op,
                 context.getPackageName());
         // Only MODE_ALLOWED counts; every other mode gives false.
         return result == AppOpsManager.MODE_ALLOWED;
@@ -330,7 +330,7 @@ public class PermissionUtil {
      * 通知权限判断
      */
     public static boolean isNotificationEnabled(Context context) {
-        United notificationManagerCompat = United.Hawaii(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
         return isOpened;
     }
@@ -341,7 +341,7 @@ public class PermissionUtil {
      * @return true 表示有权限
      */
     public static boolean checkNotificationEnabledInChannel(Context context, String channelId) {
-        boolean areNotificationsEnabled = United.Hawaii(
+        boolean areNotificationsEnabled = NotificationManagerCompat.from(
                 context).areNotificationsEnabled();
         //小于8.0 或 channelId为null 时 使用 areNotificationsEnabled() 方法进行判断
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
@@ -386,7 +386,7 @@ public class PermissionUtil {
             // "com.example.app.fileprovider". It must match the FileProvider authority declared in
             // the manifest.
             String authority = AppFunSupportUtil.getApplicationId() + ".fileprovider";
-            uri = FileProvider.Hawaii(context, authority, file);
+            uri = FileProvider.getUriForFile(context, authority, file);
         } else {
             uri = Uri.fromFile(file);
         }

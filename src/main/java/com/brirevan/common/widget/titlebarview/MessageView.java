@@ -121,7 +121,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
     }
 
     public void setAccessibilityFocusAndDesc() {
-        ViewCompat.Georgia(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         setContentDescription(context.getString(R.string.message_center));
     }
 }

@@ -26,7 +26,7 @@ import androidx.core.widget.TextViewCompat;
 import com.brirevan.common.R;
 import com.brirevan.log.LogUtil;
 import com.brirevan.widget.common.readremind.ReadRemindView;
-import com.brirevan.widget.phone.utils.ScreenUtil;
+import galtafen.galtafen.vivo_if.galtafen.Georgia.ScreenUtils;
 import com.brirevan.widget.phone.view.CircleImageView;
 
 /**
@@ -465,12 +465,12 @@ public class TitleBarView extends RelativeLayout {
                 @Override
                 public void run() {
                     leftWidth = rlLeftContent.getWidth();
-                    if (rlTitleContent != null) {
+                    if (rlRightContent != null) {
                         rightWidth = rlRightContent.getWidth();
                     }
                     int maxWH = Math.max(leftWidth, rightWidth);
 
-                    int titleWidth = ScreenUtil.getPxWidth(getContext()) - maxWH * 2;
+                    int titleWidth = ScreenUtils.getScreenWidth(getContext()) - maxWH * 2;
                     ViewGroup.LayoutParams layoutParams = rlTitleContent.getLayoutParams();
                     layoutParams.width = titleWidth;
                     rlTitleContent.setLayoutParams(layoutParams);
@@ -535,7 +535,7 @@ public class TitleBarView extends RelativeLayout {
         }
         // 字体大小超出13sp~15sp范围时调整自动缩放设置
         if (size > getResources().getDimension(R.dimen.text_size_15sp) || size < getResources().getDimension(R.dimen.text_size_13sp)) {
-            TextViewCompat.Gabon(view, 0);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(view, 0);
         }
         view.setTextColor(colors);// 设置字体颜色
         // The size is passed in pixels because getDimension already returned a pixel value;
