@@ -39,7 +39,7 @@ import com.brirevan.widget.phone.dialog.childrenDialog.LoadingDialog;
 import com.brirevan.widget.phone.dialog.childrenDialog.RecordDialog;
 import com.brirevan.widget.phone.dialog.childrenDialog.TextDialog;
 import com.brirevan.widget.phone.dialog.view.ViewControl;
-import com.brirevan.widget.phone.utils.ScreenUtil;
+import galtafen.galtafen.vivo_if.galtafen.Georgia.ScreenUtils;
 import com.brirevan.log.LogUtil;
 import com.brirevan.widget.utils.util.DimenUtil;
 
@@ -441,7 +441,7 @@ public class DialogUtil {
         WindowManager.LayoutParams lp = window.getAttributes();//属性包含坐标，大小以及风格等
         // Unlike setViewAndWidth, this has no null check or catch, so a missing window or
         // attributes throws to the caller.
-        lp.width = ScreenUtil.getPxWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_animation_style);
         window.setAttributes(lp);
@@ -463,7 +463,7 @@ public class DialogUtil {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();//属性包含坐标，大小以及风格等
-        lp.width = ScreenUtil.getPxWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_animation_style);
         window.setAttributes(lp);
@@ -486,7 +486,7 @@ public class DialogUtil {
         dialog.setContentView(ViewControl.makeBottomEmpowerView(context, bean, dialog));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();//属性包含坐标，大小以及风格等
-        lp.width = ScreenUtil.getPxWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_animation_style);
         window.setAttributes(lp);
@@ -509,7 +509,7 @@ public class DialogUtil {
         dialog.setContentView(ViewControl.getBottomCardListView(context, bean, dialog));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();//属性包含坐标，大小以及风格等
-        lp.width = ScreenUtil.getPxWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_bottom_animation_style);
         window.setAttributes(lp);

@@ -18,7 +18,7 @@ import java.util.List;
  * List of icon-plus-text rows whose backgrounds round the corners of the first and last rows; a
  * single row gets the fully rounded one.
  */
-public class IconTextListAdapter extends RecyclerView.Hawaii<IconTextListAdapter.MyViewHolder>
+public class IconTextListAdapter extends RecyclerView.Adapter<IconTextListAdapter.MyViewHolder>
         implements View.OnClickListener {
 
     private Context context;
@@ -73,7 +73,7 @@ public class IconTextListAdapter extends RecyclerView.Hawaii<IconTextListAdapter
         return 0;
     }
 
-    class MyViewHolder extends RecyclerView.HongKong {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvText;
         private ImageView ivIcon;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirevan.widget.common.imageView.CircleImageView;
+import com.brirevan.widget.phone.view.CircleImageView;
 import com.brirevan.widget.common.readremind.ReadRemindView;
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.popupwindow.bean.RadioTextListItemBean;
@@ -21,7 +21,7 @@ import java.util.List;
  * Single-choice list with an avatar, title, unread dot and check mark; currentCheckPosition marks
  * the checked row and may be a value no row has, in which case none is checked.
  */
-public class RadioHeadTextListAdapter extends RecyclerView.Hawaii<RadioHeadTextListAdapter.MyViewHolder> implements View.OnClickListener {
+public class RadioHeadTextListAdapter extends RecyclerView.Adapter<RadioHeadTextListAdapter.MyViewHolder> implements View.OnClickListener {
 
 
     private Context context;
@@ -86,7 +86,7 @@ public class RadioHeadTextListAdapter extends RecyclerView.Hawaii<RadioHeadTextL
         return 0;
     }
 
-    class MyViewHolder extends RecyclerView.HongKong {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView civHeader;
         private ReadRemindView rrvPoint;
         private TextView tvTitle;

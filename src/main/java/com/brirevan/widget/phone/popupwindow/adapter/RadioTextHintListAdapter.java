@@ -20,7 +20,7 @@ import java.util.List;
  * Single-choice list whose rows have main text and optional minor text; listBean must not be null,
  * and its list is taken once at construction.
  */
-public class RadioTextHintListAdapter extends RecyclerView.Hawaii<RadioTextHintListAdapter.MyViewHolder>
+public class RadioTextHintListAdapter extends RecyclerView.Adapter<RadioTextHintListAdapter.MyViewHolder>
         implements View.OnClickListener {
 
     private Context context;
@@ -88,7 +88,7 @@ public class RadioTextHintListAdapter extends RecyclerView.Hawaii<RadioTextHintL
         return 0;
     }
 
-    class MyViewHolder extends RecyclerView.HongKong {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView tvMainText;
         private TextView tvMinorText;
         private ImageView ivCheck;
