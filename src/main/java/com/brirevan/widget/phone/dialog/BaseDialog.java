@@ -2,6 +2,7 @@ package com.brirevan.widget.phone.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -70,7 +71,9 @@ public class BaseDialog extends Dialog {
             // The global flag and host bean are overwritten on every start, so the manager only
             // ever holds the most recently started dialog.
             PopupActivityManager.dialogHasPoppedUp = true;
-            DialogHostBean dialogHostBean = new DialogHostBean(getContext().toString(), baseBean, System.currentTimeMillis());
+            // The host is the page under the dialog's theme wrapper, so the manager can match it
+            // when that page is destroyed.
+            DialogHostBean dialogHostBean = new DialogHostBean(((ContextWrapper) getContext()).getBaseContext().toString(), baseBean, System.currentTimeMillis());
             PopupActivityManager.dialogBean = dialogHostBean;
         }
     }

@@ -53,14 +53,14 @@ public class PopupBaseActivity extends Activity{
                 // Switching on the action's hash and then confirming with equals keeps each branch
                 // exact; two different actions with an equal hash still fall through to return.
                 switch (action.hashCode()) {
-                    case 1865947521:
+                    case -227205397:
                         if (action.equals("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.all")) {
                             //全杀
                             whenReceivedShutDown(intent);
                             return;
                         }
                         return;
-                    case 2010327916:
+                    case 1547096898:
                         if (action.equals("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.self")) {
                             //按照对应commandIndex 下标进行区分
                             int receiveCmdIndex = intent.getIntExtra("commandIndex", -1);

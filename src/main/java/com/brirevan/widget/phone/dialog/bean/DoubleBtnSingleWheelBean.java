@@ -15,7 +15,7 @@ public class DoubleBtnSingleWheelBean extends BaseDialogBean {
 
     /**
      * onClickListener and clickListener are separate fields of the same type, each with its own
-     * getter and setter; setting one leaves the other unchanged.
+     * getter and setter. The dialog reads clickListener, so setOnClickListener sets both.
      */
     private OnClickListener onClickListener;
     private String[] showTextStr;
@@ -52,6 +52,7 @@ public class DoubleBtnSingleWheelBean extends BaseDialogBean {
 
     public void setOnClickListener(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        this.clickListener = onClickListener;
     }
 
     public String[] getShowTextStr() {

@@ -131,11 +131,10 @@ public class TimeSelectBean extends BaseDialogBean {
 
 
     /**
-     * Only stores the listener and does not connect it to the wheel buttons; use setListener to
-     * receive clicks.
+     * Same as setListener: wires the wheel's button clicks to this listener.
      */
     public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void setLeftText(CharSequence title) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brirevan.widget.phone.R;
 import com.brirevan.widget.phone.dialog.BaseDialog;
@@ -54,7 +55,7 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * setText only stores the text, so it does not depend on the view lookups that follow.
+     * The layout is already set, so setText can show the text at once.
      */
     private void initView() {
         setText(contentText);
@@ -86,5 +87,6 @@ public class LoadingDialog extends BaseDialog {
         } else {
             this.contentText = content;
         }
+        ((TextView) findViewById(R.id.tv_dialog_loading_text)).setText(this.contentText);
     }
 }

@@ -54,8 +54,9 @@ public class TextDialog extends BaseDialog {
             textView.setTextSize(17);
         }
 
-        // Only a positive color value is applied. Otherwise the layout's own color stays.
-        if (textBean.getTextColor() > 0) {
+        // Any color other than 0 is applied (opaque ARGB colors are negative ints). 0 keeps the
+        // layout's own color.
+        if (textBean.getTextColor() != 0) {
             textView.setTextColor(textBean.getTextColor());
         }
 

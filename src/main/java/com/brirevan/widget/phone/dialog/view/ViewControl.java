@@ -97,8 +97,8 @@ public class ViewControl {
 				Calendar gregorianCalendar = dateSelectView.getCalendarData().getGregorianCalendar();
 				if (listener != null) {
 					int year = gregorianCalendar.get(Calendar.YEAR);
-					// Calendar.MONTH is zero-based, so January arrives as 0.
-					int month = gregorianCalendar.get(Calendar.MONTH);
+					// Calendar.MONTH is zero-based; the listener takes 1 to 12.
+					int month = gregorianCalendar.get(Calendar.MONTH) + 1;
 					int day = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
 					LogUtil.d(TAG, "year month day---->>" + year + "," + month + "," + day);
 					listener.onRightClick(dialog, v, year, month, day);
@@ -304,6 +304,7 @@ public class ViewControl {
 			tvHint.setVisibility(View.GONE);
 		}else{
 			tvHint.setText(hint);
+			tvHint.setGravity(bean.getHintGravity());
 		}
 		CharSequence[] buttonTexts = bean.getButtonTexts();
 		// No buttons means no adapter is set, so the list stays empty.
@@ -416,6 +417,7 @@ public class ViewControl {
 		TextView tvHint = (TextView) contentView.findViewById(R.id.tv_hint);
 		// Unlike the list variant, the hint row stays visible even when the hint is empty.
 		tvHint.setText(hint);
+		tvHint.setGravity(bean.getHintGravity());
 		tvCancle.setText(bean.getLeftText());
 		tvSure.setText(bean.getRightText());
 
@@ -539,7 +541,7 @@ public class ViewControl {
 
 		final SingleBtnItemsConfirmBean.OnListClickListener listener = bean.getListClickListener();
 		CharSequence[] items = bean.getItemTexts();
-		if (items==null || items.length<0) {
+		if (items==null || items.length<=0) {
 			LogUtil.w(TAG, "传入 items 为空！");
 		} else {
 			// The confirm text is appended as an extra last slot, and a click on the last index is
@@ -547,8 +549,8 @@ public class ViewControl {
 			final CharSequence[] newItems = Arrays.copyOf(items, items.length+1);
 			newItems[newItems.length-1] = bean.getConfirmText();
 			int[] itemsColor = new int[newItems.length];
-			Arrays.fill(itemsColor,0,newItems.length-2, context.getResources().getColor(R.color.normal_popup_item_black_color));
-			ButtonListAdapter adapter = new ButtonListAdapter(context, items, new ButtonListAdapter.OnClickListener() {
+			Arrays.fill(itemsColor,0,newItems.length-1, context.getResources().getColor(R.color.normal_popup_item_black_color));
+			ButtonListAdapter adapter = new ButtonListAdapter(context, newItems, new ButtonListAdapter.OnClickListener() {
 				@Override
 				public void onItemClick(int position, View itemView) {
 					if (listener != null) {
@@ -1251,6 +1253,20 @@ public class ViewControl {
 			tvDesc.setLineSpacing(context.getResources().getDimension(R.dimen.dimen_4dp), (float) 1);
 			tvDesc.setTextColor(context.getResources().getColor(R.color.normal_popup_title_color));
 			tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		}
+
+		// Sizes (dp) and colours given in the bean replace the layout's.
+		if (bean.getTitleTextSize() > 0) {
+			tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bean.getTitleTextSize());
+		}
+		if (bean.getTitleTextColor() != 0) {
+			tvTitle.setTextColor(bean.getTitleTextColor());
+		}
+		if (bean.getDescTextSize() > 0) {
+			tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bean.getDescTextSize());
+		}
+		if (bean.getDescTextColor() != 0) {
+			tvDesc.setTextColor(bean.getDescTextColor());
 		}
 
 		//设置底部按钮文案

@@ -72,6 +72,8 @@ public class CustomActivity13 extends PopupBaseActivity {
             wrongFinish("找到的bean 为 null，finish！");
             return;
         }
+        map = info.getMap();
+        onDestroyListener = info.getCallBack();
 
         // A recycled bitmap cannot be drawn, so the banner keeps its layout default in that case.
         if (info.getBanner() != null && !info.getBanner().isRecycled()) {

@@ -68,6 +68,8 @@ public class CustomActivity14 extends PopupBaseActivity {
             wrongFinish("找到的bean 为 null，finish！");
             return;
         }
+        map = info.getMap();
+        onDestroyListener = info.getCallBack();
 
         if (info.getBanner() != null && !info.getBanner().isRecycled()) {
             mIvBanner.setImageBitmap(info.getBanner());
@@ -87,7 +89,6 @@ public class CustomActivity14 extends PopupBaseActivity {
               for (int i = 0; i < hints.length; i++) {
                   View hintView = View.inflate(this, R.layout.item_custom14_hint_dot, null);
                   TextView textView= hintView.findViewById(R.id.tv_text);
-                  textView.setGravity(info.getHintGravity());
                   textView.setText(hints[i]);
                   // A negative int counts as an explicit ARGB color; otherwise the hint text is
                   // darker when there is no description and lighter when one is shown.
@@ -170,13 +171,15 @@ public class CustomActivity14 extends PopupBaseActivity {
         }
 
 
-        // Posted to run after llCenter is laid out, so line counts used by setGravity are known;
-        // hint rows get plain gravity directly.
+        // Posted to run after llCenter is laid out, so line counts used by setGravity are known.
         llCenter.post(new Runnable() {
             @Override
             public void run() {
                 setGravity(mTitle, info.getTitleGravity());
                 setGravity(mDesc, info.getDescGravity());
+                for (int i = 0; i < mHint.getChildCount(); i++) {
+                    setGravity((TextView) mHint.getChildAt(i).findViewById(R.id.tv_text), info.getHintGravity());
+                }
             }
         });
 
