@@ -20,6 +20,7 @@ import com.brirevan.log.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -216,9 +217,16 @@ public class LottieAnimationPlayer implements AnimationPlayer {
                         if (zipEntry.getName().contains("__MACOSX")) {
                             inputZip.closeEntry();
                         } else if (zipEntry.getName().contains(".json")) {
-                            // Reads the json entry straight from the zip stream; a later json
-                            // entry replaces an earlier one.
-                            LottieComposition composition = LottieComposition.Factory.fromInputStreamSync(inputZip, false);
+                            // Reads the json entry from the zip stream; a later json entry
+                            // replaces an earlier one.
+                            // Lottie closes the stream it parses, so it gets a view of the entry
+                            // whose close leaves the zip open for the entries after it.
+                            LottieComposition composition = LottieComposition.Factory.fromInputStreamSync(
+                                    new FilterInputStream(inputZip) {
+                                        @Override
+                                        public void close() {
+                                        }
+                                    }, false);
                             if (composition == null) {
                                 LogUtil.e("Unable to parse composition");
                             } else {
