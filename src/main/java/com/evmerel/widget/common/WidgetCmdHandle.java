@@ -7,7 +7,7 @@ import com.evmerel.widget.common.util.VivoLog;
 
 import java.util.List;
 
-import vivosdk.core.remote.manager.SDKManager;
+import galtafen.galtafen.vivo_if.galtafen.WidgetComponentManager;
 
 /**
  * vivo卡片命令管理
@@ -34,17 +34,17 @@ public final class WidgetCmdHandle {
         // Nothing is sent unless a connector exists and an activity has a matching windowId. If
         // several activities share the windowId, each one gets the command with its own
         // componentId.
-        SDKManager manager = SDKManager.getInstance();
+        WidgetComponentManager manager = WidgetComponentManager.getInstance();
         // isConnected is only logged here and does not gate the send; only a null
-        // protocolConnector stops it.
+        // connector stops it.
         VivoLog.d("SDKManager", "requestAllowPipMode protocolConnector connect " + manager.isConnected());
-        if (manager.protocolConnector != null) {
-            List<VivoComponentActivity> activities = manager.activities;
+        if (manager.connector != null) {
+            List<VivoComponentActivity> activities = manager.componentActivities;
             if (activities != null) {
                 for (VivoComponentActivity activity : activities) {
                     if (activity.windowId == windowId) {
                         // 32：申请进入PIP的命令号
-                        manager.protocolConnector.sendCommand(32, windowId, activity.componentId, bundle);
+                        manager.connector.forwardCommand(32, windowId, activity.componentId, bundle);
                     }
                 }
             }
@@ -58,15 +58,15 @@ public final class WidgetCmdHandle {
      */
     public void requestExpandPip(int windowId, Bundle bundle) {
         // Same matching and sending rules as requestAllowEnterPip, but it sends command 34.
-        SDKManager manager = SDKManager.getInstance();
+        WidgetComponentManager manager = WidgetComponentManager.getInstance();
         VivoLog.d("SDKManager", "requestExpandPip protocolConnector connect " + manager.isConnected());
-        if (manager.protocolConnector != null) {
-            List<VivoComponentActivity> activities = manager.activities;
+        if (manager.connector != null) {
+            List<VivoComponentActivity> activities = manager.componentActivities;
             if (activities != null) {
                 for (VivoComponentActivity activity : activities) {
                     if (activity.windowId == windowId) {
                         // 34：申请扩大PIP窗口的命令号
-                        manager.protocolConnector.sendCommand(34, windowId, activity.componentId, bundle);
+                        manager.connector.forwardCommand(34, windowId, activity.componentId, bundle);
                     }
                 }
             }
@@ -123,14 +123,14 @@ public final class WidgetCmdHandle {
     }
 
     /**
-     * The bundle is not passed on; only windowId reaches SDKManager.
+     * The bundle is not passed on; only windowId reaches WidgetComponentManager.
      */
     public void requestCloseWindow(int windowId, Bundle bundle) {
-        SDKManager.getInstance().requestCloseWindow(windowId);
+        WidgetComponentManager.getInstance().requestCloseWindow(windowId);
     }
 
     public void requestSetExtraData(int windowId, Bundle bundle) {
-        SDKManager.getInstance().requestSetExtraData(windowId, bundle);
+        WidgetComponentManager.getInstance().requestUpdateExtraData(windowId, bundle);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class WidgetCmdHandle {
         }
         // An existing "resId" key in the caller's bundle is overwritten.
         bundle.putInt("resId", resId);
-        SDKManager.getInstance().requestShowWindow(windowId, bundle);
+        WidgetComponentManager.getInstance().requestShowWindow(windowId, bundle);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class WidgetCmdHandle {
      * null.
      */
     public void requestShowWindow(int windowId, Bundle bundle) {
-        SDKManager.getInstance().requestShowWindow(windowId, bundle);
+        WidgetComponentManager.getInstance().requestShowWindow(windowId, bundle);
     }
 
     public void setCallback(Callback callback) {

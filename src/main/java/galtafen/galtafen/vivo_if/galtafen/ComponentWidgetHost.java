@@ -9,6 +9,8 @@ import android.os.TransactionTooLargeException;
 
 import com.evmerel.widget.common.util.VivoLog;
 
+import renravan.core.host.impl.AnimAppWidgetHostView;
+
 /**
  * Describe： AppWidgetHost的实现
  */
@@ -24,7 +26,7 @@ public final class ComponentWidgetHost extends AppWidgetHost {
     public AppWidgetHostView onCreateView(Context context, int appWidgetId,
                                           AppWidgetProviderInfo appWidget) {
         // The application context is used, so host views do not hold on to the context passed in.
-        return new ComponentWidgetHostView(context.getApplicationContext(), appWidgetId);
+        return new AnimAppWidgetHostView(context.getApplicationContext(), appWidgetId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FrozenStateRestoreTask implements Runnable {
         // Does nothing when there is no host view or no saved state.
         if (activity.hostView != null && frozenState != null) {
             boolean frozen = frozenState.getBoolean("frozen", false);
-            activity.hostView.updateFrozenState(frozen);
+            activity.hostView.enableFrozen(frozen);
         }
     }
 }

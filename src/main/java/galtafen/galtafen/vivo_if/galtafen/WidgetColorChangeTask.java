@@ -8,6 +8,8 @@ import com.evmerel.widget.common.util.VivoLog;
 
 import java.util.ArrayList;
 
+import renravan.core.host.impl.AnimAppWidgetHostView;
+
 /**
  * Describe： 包含该组件的窗口主颜色变化的回调
  */
@@ -24,7 +26,7 @@ public class WidgetColorChangeTask implements Runnable {
 
     @Override
     public void run() {
-        ComponentWidgetHostView hostView = activity.hostView;
+        AnimAppWidgetHostView hostView = activity.hostView;
         if (hostView != null) {
             // Caller extras are reused and changed in place; a new Bundle is made only when none
             // was given.

@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.Stack;
 import java.util.UUID;
 
-import renravan.core.remote.event.ComponentEventProcess;
-import renravan.core.host.component.Protocol.ProtocolConnector;
-import renravan.core.host.component.AnimReflection.AnimWidgetBaseReflect;
+import renravan.core.launcher.event.ComponentEventProcess;
+import galtafen.galtafen.vivo_if.galtafen.Gabon.ProtocolConnector;
+import galtafen.galtafen.vivo_if.galtafen.Georgia.BBKAnimWidgetBaseReflect;
 
 /**
  * Describe： 组件管理类
  */
-public final class WidgetComponentManager implements ProtocolConnector.Callback {
+public final class WidgetComponentManager implements ProtocolConnector.ConnectorHost {
 
 
     public static WidgetComponentManager instance;
@@ -140,7 +140,7 @@ public final class WidgetComponentManager implements ProtocolConnector.Callback 
                         ComponentEventProcess eventProcess = connector.eventProcess;
                         // Both the event process and the connection must be present; otherwise the
                         // request is dropped without a log.
-                        if (eventProcess != null && connector.connection != null) {
+                        if (eventProcess != null && connector.serviceConnection != null) {
                             try {
                                 eventProcess.requestShowWindow(componentName, widgetId, targetComponent, params);
                             } catch (Exception e) {
@@ -186,9 +186,9 @@ public final class WidgetComponentManager implements ProtocolConnector.Callback 
                     if (activity.widgetId == widgetId) {
                         ComponentName targetComponent = activity.targetComponent;
                         VivoLog.d("ProtocolConnectorImpl",
-                                "requestCloseWindow IEventProcessProxy " + this.connector.eventProcess + "; " + this.connector.connection);
+                                "requestCloseWindow IEventProcessProxy " + this.connector.eventProcess + "; " + this.connector.serviceConnection);
                         ComponentEventProcess eventProcess = this.connector.eventProcess;
-                        if (eventProcess != null && this.connector.connection != null) {
+                        if (eventProcess != null && this.connector.serviceConnection != null) {
                             try {
                                 eventProcess.requestUpdateExtraData(widgetId, targetComponent, params);
                             } catch (Exception e) {
@@ -196,7 +196,7 @@ public final class WidgetComponentManager implements ProtocolConnector.Callback 
                             }
                         } else {
                             VivoLog.e("ProtocolConnectorImpl",
-                                    "requestShowWindow error, " + this.connector.eventProcess + ";" + this.connector.connection);
+                                    "requestShowWindow error, " + this.connector.eventProcess + ";" + this.connector.serviceConnection);
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public final class WidgetComponentManager implements ProtocolConnector.Callback 
             }
         };
         //远程动画管理类初始化
-        AnimWidgetBaseReflect.getInstance();
+        BBKAnimWidgetBaseReflect.getInstance();
     }
 
 
@@ -253,6 +253,16 @@ public final class WidgetComponentManager implements ProtocolConnector.Callback 
             //获取keyguardManager
             if (this.keyguardManager == null) {
                 this.keyguardManager = (KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE);
+            }
+            if (this.pendingRunnables == null) {
+                this.pendingRunnables = new Stack<>();
+            }
+            // Connects to the launcher's component service once; the connector reaches this
+            // manager through host.
+            if (this.connector == null) {
+                this.connector = new ProtocolConnector();
+                this.connector.host = this;
+                this.connector.bindService(this.context);
             }
         }
     }

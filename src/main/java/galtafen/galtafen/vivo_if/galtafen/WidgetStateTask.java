@@ -23,7 +23,7 @@ public class WidgetStateTask implements Runnable {
         // The host view may not exist yet or may already be gone; in that case the notification is
         // dropped, not retried.
         if (activity.hostView != null) {
-            activity.hostView.notifyWidgetState(flag, code, widgetId);
+            activity.hostView.setAnimWidgetActive(flag, code, widgetId);
         }
     }
 }

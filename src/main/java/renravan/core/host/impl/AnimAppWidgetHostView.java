@@ -17,11 +17,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import renravan.core.host.impl.reflect.AnimWidgetBaseReflect;
+import galtafen.galtafen.vivo_if.galtafen.Georgia.BBKAnimWidgetBaseReflect;
+import galtafen.galtafen.vivo_if.galtafen.WidgetComponentManager;
 
 /**
  * Host view that drives animated child widgets of two kinds: views implementing IVivoWidgetBase,
- * called directly, and older views recognised by AnimWidgetBaseReflect, called through reflection.
+ * called directly, and older views recognised by BBKAnimWidgetBaseReflect, called through reflection.
  * While frozen it skips drawing, layout requests and invalidation from descendants.
  */
 public final class AnimAppWidgetHostView extends AppWidgetHostView {
@@ -92,11 +93,11 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
             data.putInt("motion", 0);
             // state 10 marks the widget active, 11 inactive
             normalAnim.onWidgetStateChange(10, data);
-        } else if (!AnimWidgetBaseReflect.getInstance().isAnimWidget(view)) {
+        } else if (!BBKAnimWidgetBaseReflect.getInstance().isBBKAnimWidgetBase(view)) {
             return;
         } else {
             System.currentTimeMillis();
-            AnimWidgetBaseReflect.getInstance().onActive(view, 0, -1);
+            BBKAnimWidgetBaseReflect.getInstance().onActive(view, 0, -1);
         }
         System.currentTimeMillis();
 
@@ -203,7 +204,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
 
         if (view instanceof IVivoWidgetBase) {
             vivoWidgetBases.add((IVivoWidgetBase) view);
-        } else if (AnimWidgetBaseReflect.getInstance().isAnimWidget(view)) {
+        } else if (BBKAnimWidgetBaseReflect.getInstance().isBBKAnimWidgetBase(view)) {
             views.add(view);
         }
 
@@ -267,7 +268,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
         if (active && motion != 0) {
             switch (motion) {
                 case 4:
-                    if (WidgetHostManager.getInstance().keyguardManager.isKeyguardLocked()) {
+                    if (WidgetComponentManager.getInstance().keyguardManager.isKeyguardLocked()) {
                         VivoLog.i("VivoAppWidgetHostView", "motion_window_resume, keyGuard locked, disallow");
                         allow = false;
                     }
@@ -290,9 +291,9 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
                     View oldAnimView = (View) oldIterator.next();
                     System.currentTimeMillis();
                     if (active) {
-                        AnimWidgetBaseReflect.getInstance().onActive(oldAnimView, motion, direction);
+                        BBKAnimWidgetBaseReflect.getInstance().onActive(oldAnimView, motion, direction);
                     } else {
-                        Method onInactive = AnimWidgetBaseReflect.getInstance().onInactiveMethod;
+                        Method onInactive = BBKAnimWidgetBaseReflect.getInstance().onInactiveMethod;
                         // If the reflective onInactive method was not found, each view is skipped
                         // and only a log line is written.
                         if (onInactive == null) {
@@ -345,6 +346,16 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
     }
 
     /**
+     * Takes the new widget id and hands it to every interface view; extras are not used.
+     */
+    public void updateWidgetId(int widgetId, Bundle extras) {
+        this.widgetId = widgetId;
+        for (IVivoWidgetBase animView : this.animViews) {
+            animView.updateWidgetId(widgetId);
+        }
+    }
+
+    /**
      * Deliberately empty: window focus changes are not passed on to the children.
      */
     public void dispatchWindowFocusChanged(boolean hasFocus) {
@@ -384,7 +395,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
 
             while (iterator.hasNext()) {
                 View oldAnimView = (View) iterator.next();
-                Method method = AnimWidgetBaseReflect.getInstance().getWidgetDeepShortcutsDataMethod;
+                Method method = BBKAnimWidgetBaseReflect.getInstance().deepShortcutsDataMethod;
                 String oldData = null;
                 if (method == null) {
                     VivoLog.d("BBKAnimWidgetBaseReflect", "getWidgetDeepShortcutsData method not found");
