@@ -1,6 +1,6 @@
 /*
- * STAND-IN for the phone launcher's component service (package com.evmerel.launcher2, action
- * "vivo.intent.component.server.action", binder ComponentEventProcess), a separate program that is
+ * STAND-IN for the phone launcher's component service (package com.evmerel.launcher2, the action
+ * ProtocolConnector binds, binder ComponentEventProcess), a separate program that is
  * not part of this project. It keeps every call the app makes, answers requestBindWidgetIdIfAllow
  * through AppWidgetManager, and answers command 32 (enter PIP) with an allow through the
  * ComponentEventCallback the app registered.
