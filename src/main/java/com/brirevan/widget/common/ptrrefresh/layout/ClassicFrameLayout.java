@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 
 import com.brirevan.widget.common.ptrrefresh.header.NewSuccRefreshHeader;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 /**
  * 刷新视图
  */
-public class ClassicFrameLayout extends BaseFrameLayout {
+public class ClassicFrameLayout extends PtrFrameLayout {
 
     private NewSuccRefreshHeader mPtrClassicHeader;
 
@@ -34,7 +36,7 @@ public class ClassicFrameLayout extends BaseFrameLayout {
     private void initViews() {
         mPtrClassicHeader = new NewSuccRefreshHeader(getContext());
         setHeaderView(mPtrClassicHeader);
-        addUIRefreshHandler(mPtrClassicHeader);
+        addPtrUIHandler(mPtrClassicHeader);
     }
 
     /**

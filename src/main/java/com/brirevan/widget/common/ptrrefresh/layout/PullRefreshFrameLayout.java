@@ -4,13 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.brirevan.widget.common.ptrrefresh.header.NewSuccRefreshHeader;
-import com.brirevan.widget.common.ptrrefresh.indicator.Indicator;
 import com.brirevan.widget.utils.util.DimenUtil;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 下拉刷新布局
  */
-public class PullRefreshFrameLayout extends BaseFrameLayout {
+public class PullRefreshFrameLayout extends PtrFrameLayout {
 
     private NewSuccRefreshHeader mNewSuccRefreshHeader;
     private OnPositionChangeListener changeListener;
@@ -43,11 +45,11 @@ public class PullRefreshFrameLayout extends BaseFrameLayout {
         // The colours are ARGB ints, so the leading byte is alpha.
         mNewSuccRefreshHeader.setColors(0xffb2b2b2, 0x1b000000, 0xff888888);
         setHeaderView(mNewSuccRefreshHeader);
-        addUIRefreshHandler(mNewSuccRefreshHeader);
+        addPtrUIHandler(mNewSuccRefreshHeader);
     }
 
     @Override
-    protected void onPositionChange(boolean isUnderTouch, byte status, Indicator indicator) {
+    protected void onPositionChange(boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // Position changes are dropped until a listener is set. Passing null stops forwarding.
         if (changeListener != null) {
             changeListener.onPositionChange(isUnderTouch, status, indicator);
@@ -71,7 +73,7 @@ public class PullRefreshFrameLayout extends BaseFrameLayout {
         /**
          * Receives the same arguments the layout gets, unchanged.
          */
-        void onPositionChange(boolean isUnderTouch, byte status, Indicator mIndicator);
+        void onPositionChange(boolean isUnderTouch, byte status, PtrIndicator mIndicator);
 
     }
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.brirevan.widget.phone.R;
-import com.brirevan.widget.phone.stickyHeaderList.util.SizeConvertUtil;
+import com.brirevan.widget.utils.util.DimenUtil;
 
 /**
  * Draws a filled circle centred in the view with a title text on top.
@@ -52,7 +52,7 @@ public class HeaderTextView extends View {
         //圆形背景
         mBackground = typedArray.getColor(R.styleable.rollNumView_backgroundColor, Color.WHITE);
         // The radius defaults to 70dp converted to pixels when XML gives none.
-        mCircleRadius = typedArray.getDimensionPixelSize(R.styleable.rollNumView_circleRadius, SizeConvertUtil.dpTopx(mContext, 70));
+        mCircleRadius = typedArray.getDimensionPixelSize(R.styleable.rollNumView_circleRadius, DimenUtil.dp2Px(mContext, 70));
         //中心标题
         mTitleText = typedArray.getString(R.styleable.rollNumView_rollTitleText);
         mTitleTextSize = typedArray.getDimensionPixelSize(R.styleable.rollNumView_rollTitleTextSize, 0);
