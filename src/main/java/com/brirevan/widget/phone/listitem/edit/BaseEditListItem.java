@@ -181,7 +181,7 @@ public abstract class BaseEditListItem extends BaseListItem {
     }
 
     protected void setTextChangedListener() {
-        if (edit == null) {
+        if (edit == null || listener == null) {
             return;
         }
         edit.addTextChangedListener(listener);
@@ -194,15 +194,11 @@ public abstract class BaseEditListItem extends BaseListItem {
         edit.setOnFocusChangeListener(focusChangeListener);
     }
 
-    /**
-     * This applies the focus listener again; the stored editor action listener is not passed to
-     * the edit here.
-     */
     protected void setOnEditorActionListener() {
         if (edit == null) {
             return;
         }
-        edit.setOnFocusChangeListener(focusChangeListener);
+        edit.setOnEditorActionListener(onEditorActionListener);
     }
 
     /**

@@ -95,6 +95,8 @@ public class HeaderNumberView extends View {
             // Longer numbers shrink so that the text keeps the width of about four digits: with a
             // 40px base size, "123456" is drawn at 40*4/6, about 26.7px.
             mIntegralTextPaint.setTextSize(mIntegralTextSize*4.0f/mIntegralText.length());
+        } else {
+            mIntegralTextPaint.setTextSize(mIntegralTextSize);
         }
         // Bounds are measured after the size change so that drawText centres with the new width.
         mIntegralTextPaint.getTextBounds(mIntegralText, 0, mIntegralText.length(), mIntegralTextBounds);
