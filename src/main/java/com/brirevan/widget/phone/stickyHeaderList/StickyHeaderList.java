@@ -184,7 +184,11 @@ public class StickyHeaderList extends FrameLayout {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
                 // Each list scroll event recomputes the header offset and updates the animations
-                // to match.
+                // to match. Until the first layout the views have no size, so their size ratios
+                // would be NaN, which setScaleX refuses.
+                if (!isLaidOut()) {
+                    return;
+                }
                 scrollY = getHeaderScrollY();
                 setScroll(scrollY);
             }
