@@ -268,7 +268,8 @@ public class AppDataProvider implements DataProvider {
                             LogUtil.w(TAG, "getWatchCount: " + watchCount);
                         } else {
                             byte[] cacheData = widgetCache.get("WatchCount");
-                            if (cacheData != null) {
+                            // FileCache gives an empty array when the file is read while written.
+                            if (cacheData != null && cacheData.length > 0) {
                                 // The count is stored as a single signed byte, so values above 127
                                 // come back negative. For example, 200 is read back as -56.
                                 byte countArray = cacheData[0];
@@ -411,7 +412,7 @@ public class AppDataProvider implements DataProvider {
             return;
         }
         byte[] cacheData = widgetCache.get("WatchCount");
-        if (cacheData != null) {
+        if (cacheData != null && cacheData.length > 0) {
             byte countByte = cacheData[0];
             LogUtil.w(TAG, "getWatchCount cache value is: " + countByte);
             // The byte widens to an int, so the sign carries over as in the network path.
