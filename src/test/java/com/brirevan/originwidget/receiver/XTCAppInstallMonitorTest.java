@@ -32,6 +32,8 @@ public class XTCAppInstallMonitorTest {
         WatchPanelView panel = fixture.activePanel();
         String bindPage = fixture.app.getString(R.string.widget_bind_watch);
         await(() -> bindPage.equals(shown(panel)));
+        // the count, data and location queries of the activation end before the package moves
+        WatchAppFixture.settle();
         WatchStateManager stateManager = WatchStateManager.getInstance(fixture.app);
 
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.other.app");
