@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the watch companion app com.brirevan.watch (another program that cannot be had
+ * here): its content providers content://com.brirevan.data/... and
+ * content://com.brirevan.config/getRefreshRate, as the widget queries them.
+ */
 package com.brirevan.watch;
 
 import android.content.ContentProvider;
