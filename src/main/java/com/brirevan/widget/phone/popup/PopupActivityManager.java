@@ -139,25 +139,21 @@ public class PopupActivityManager {
      * 关闭层级 <= popupLevel 的全部弹框
      */
     public static void finishAll(int popupLevel) {
-        if (context == null) {
-            LogUtil.w(TAG, "还没有弹过框，无需关闭");
-            return;
-        }
-        Intent intent = new Intent(ACTION_FINISH_ALL);
-        intent.putExtra("popupLevel", popupLevel);
-        context.sendBroadcast(intent);
+        sendFinish(ACTION_FINISH_ALL, "popupLevel", popupLevel);
     }
 
     /**
      * 关闭 commandIndex 对应的弹框
      */
     public static void finishSelf(int commandIndex) {
+        sendFinish(ACTION_FINISH_SELF, "commandIndex", commandIndex);
+    }
+
+    private static void sendFinish(String action, String extraKey, int extraValue) {
         if (context == null) {
             LogUtil.w(TAG, "还没有弹过框，无需关闭");
             return;
         }
-        Intent intent = new Intent(ACTION_FINISH_SELF);
-        intent.putExtra("commandIndex", commandIndex);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(action).putExtra(extraKey, extraValue));
     }
 }
