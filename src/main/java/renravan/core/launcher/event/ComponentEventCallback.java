@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -173,38 +174,30 @@ public interface ComponentEventCallback extends IInterface {
                 }
             }
 
-            private void send(int code, ComponentName cmp, int id, Bundle bundle) throws RemoteException {
+            private void send(int code, ComponentName cmp, int id, Parcelable value) throws RemoteException {
                 Parcel data = obtain(cmp, id);
-                data.writeTypedObject(bundle, 0);
+                data.writeTypedObject(value, 0);
                 send(code, data);
             }
 
             @Override
             public void dispatchTouchEvent(ComponentName cmp, int widgetId, MotionEvent event) throws RemoteException {
-                Parcel data = obtain(cmp, widgetId);
-                data.writeTypedObject(event, 0);
-                send(TRANSACTION_dispatchTouchEvent, data);
+                send(TRANSACTION_dispatchTouchEvent, cmp, widgetId, event);
             }
 
             @Override
             public void dispatchKeyEvent(ComponentName cmp, int widgetId, KeyEvent event) throws RemoteException {
-                Parcel data = obtain(cmp, widgetId);
-                data.writeTypedObject(event, 0);
-                send(TRANSACTION_dispatchKeyEvent, data);
+                send(TRANSACTION_dispatchKeyEvent, cmp, widgetId, event);
             }
 
             @Override
             public void dispatchWindowTouchEvent(ComponentName cmp, int windowId, MotionEvent event) throws RemoteException {
-                Parcel data = obtain(cmp, windowId);
-                data.writeTypedObject(event, 0);
-                send(TRANSACTION_dispatchWindowTouchEvent, data);
+                send(TRANSACTION_dispatchWindowTouchEvent, cmp, windowId, event);
             }
 
             @Override
             public void dispatchWindowKeyEvent(ComponentName cmp, int windowId, KeyEvent event) throws RemoteException {
-                Parcel data = obtain(cmp, windowId);
-                data.writeTypedObject(event, 0);
-                send(TRANSACTION_dispatchWindowKeyEvent, data);
+                send(TRANSACTION_dispatchWindowKeyEvent, cmp, windowId, event);
             }
 
             @Override
