@@ -98,6 +98,24 @@ public class TitleBarViewTest {
     }
 
     @Test
+    public void rightItemsStayAtTheRightEdgeUnderTheRedDot() {
+        for (String type : new String[] {"normal", "find", "header_tips"}) {
+            TitleBarView bar = bar(type, R.attr.titleText, "Home", R.attr.leftText, "Back", R.attr.rightText, "Save");
+            bar.setReadRemindVisibility(View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            View right = find(bar, R.id.tv_titleBarView_right);
+            View dot = find(bar, R.id.right_read_remind);
+            int[] text = new int[2];
+            int[] red = new int[2];
+            right.getLocationInWindow(text);
+            dot.getLocationInWindow(red);
+            int padding = Math.round(12 * activity.getResources().getDisplayMetrics().density);
+            assertEquals(type, bar.getWidth() - padding, text[0] + right.getWidth());
+            assertEquals(type, text[0] + right.getWidth(), red[0] + dot.getWidth());
+        }
+    }
+
+    @Test
     public void loadingFramesRunUntilStopped() {
         TitleBarView bar = bar("find", R.attr.titleText, "Find", R.attr.isNeedSplitLine, "false");
         assertEquals(View.GONE, find(bar, R.id.view_titleBar_splitLine).getVisibility());
