@@ -196,6 +196,9 @@ public class PopupActivitiesTest {
         ViewPager pager = a.findViewById(R.id.vp_single_election_button);
         View page1 = pager.getChildAt(0);
         assertEquals(app.getString(R.string.nex_step), ((TextView) page1.findViewById(R.id.tv_next_btn)).getText().toString());
+        int subtitle = ((TextView) page1.findViewById(R.id.tv_single_election_button_subtitle)).getCurrentTextColor();
+        assertEquals(subtitle, ((TextView) page1.findViewById(R.id.rb_single_select)).getCurrentTextColor());
+        assertEquals(subtitle, ((TextView) page1.findViewById(R.id.rb_single_unselect)).getCurrentTextColor());
         page1.findViewById(R.id.tv_next_btn).performClick();
         assertEquals("请选择", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_drawer_content)).getText().toString());
         page1.findViewById(R.id.rb_single_select).performClick();
