@@ -139,6 +139,13 @@ public class LogTest {
         assertEquals(1, other.logEnabled);
         NetLogProperties missing = NetLogProperties.loadConfig(props.getPath() + ".none", "watch");
         assertEquals(NetLogProperties.LOG_ENABLED_UNKNOWN, missing.logEnabled);
+        File blank = new File(context.getCacheDir(), "blank.properties");
+        try (FileWriter writer = new FileWriter(blank)) {
+            writer.write("enableStatus=\nlogLevel=4\n");
+        }
+        NetLogProperties unread = NetLogProperties.loadConfig(blank.getPath(), "watch");
+        assertEquals(NetLogProperties.LOG_ENABLED_UNKNOWN, unread.logEnabled);
+        assertEquals(NetLogProperties.LOG_LEVEL_UNKNOWN, unread.logLevel);
 
         // module "other" saves from Error up
         LogConfig.builder().appName("other").netConfigPath(props.getPath()).logPath(logDir.getAbsolutePath())

@@ -101,24 +101,29 @@ public class NetLogProperties {
         }
 
         // 模块配置优于通用配置，无效的配置不使用
-        String status = properties.getProperty(modelName + "_enableStatus", "-1");
-        enableStatus = Integer.parseInt(status);
-        // Only -1, whether missing or written out, falls back to the general key; any other value
-        // is kept. E.g. watch_enableStatus=0 with enableStatus=1 gives 0, without the module key
-        // gives 1, and with neither gives -1.
-        if (enableStatus == -1) {
-            // 获取通用配置
-            status = properties.getProperty("enableStatus", "-1");
+        try {
+            String status = properties.getProperty(modelName + "_enableStatus", "-1");
             enableStatus = Integer.parseInt(status);
-        }
-        String level = properties.getProperty(modelName + "_logLevel", "-1");
-        logLevel = Integer.parseInt(level);
-        // The level falls back independently, so a module can override one setting and inherit the
-        // other.
-        if (logLevel == -1) {
-            // 获取通用配置
-            level = properties.getProperty("logLevel", "-1");
+            // Only -1, whether missing or written out, falls back to the general key; any other value
+            // is kept. E.g. watch_enableStatus=0 with enableStatus=1 gives 0, without the module key
+            // gives 1, and with neither gives -1.
+            if (enableStatus == -1) {
+                // 获取通用配置
+                status = properties.getProperty("enableStatus", "-1");
+                enableStatus = Integer.parseInt(status);
+            }
+            String level = properties.getProperty(modelName + "_logLevel", "-1");
             logLevel = Integer.parseInt(level);
+            // The level falls back independently, so a module can override one setting and inherit the
+            // other.
+            if (logLevel == -1) {
+                // 获取通用配置
+                level = properties.getProperty("logLevel", "-1");
+                logLevel = Integer.parseInt(level);
+            }
+        } catch (NumberFormatException e) {
+            // A value that is not a number is a read error too: the unknown defaults are returned.
+            return defaultReturn;
         }
         return new NetLogProperties(enableStatus, logLevel);
     }
