@@ -10,7 +10,7 @@ public class BufferLog {
      */
     private static List<IStackLogger.LogDatum> bufferLog;
 
-    static void addBufferLog(IStackLogger.LogDatum logDatum) {
+    static synchronized void addBufferLog(IStackLogger.LogDatum logDatum) {
         try {
             if (bufferLog == null) {
                 bufferLog = new ArrayList<>(100);
@@ -28,7 +28,7 @@ public class BufferLog {
         return bufferLog;
     }
 
-    public static void clearBufferLog() {
+    public static synchronized void clearBufferLog() {
         if (bufferLog == null) {
             return;
         }

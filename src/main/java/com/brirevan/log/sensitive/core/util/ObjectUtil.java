@@ -40,10 +40,11 @@ public final class ObjectUtil {
             return false;
         }
 
-        // Arrays are compared element by element with Arrays.equals; a primitive array reaching
-        // this cast throws ClassCastException.
+        // Arrays are compared element by element with Arrays.equals, primitive ones through
+        // Arrays.deepEquals of a one-element wrapper.
         if(ClassTypeUtil.isArray(clazz1) && ClassTypeUtil.isArray(clazz2)){
-            return Arrays.equals((Object[])object1, (Object[])object2);
+            return object1 instanceof Object[] ? Arrays.equals((Object[])object1, (Object[])object2)
+                    : Arrays.deepEquals(new Object[]{object1}, new Object[]{object2});
         }
 
         if(ClassTypeUtil.isMap(clazz1) && ClassTypeUtil.isMap(clazz2)){
