@@ -31,7 +31,7 @@ public class WidgetColorChangeTask implements Runnable {
             // Caller extras are reused and changed in place; a new Bundle is made only when none
             // was given.
             Bundle bundle = extras;
-            VivoLog.d("VivoAppWidgetHostView", "onWidgetColorChange mAnimViews " + hostView.animViews.size());
+            VivoLog.d("VivoAppWidgetHostView", "onWidgetColorChange mAnimViews " + (hostView.animViews == null ? 0 : hostView.animViews.size()));
             ArrayList<IVivoWidgetBase> animViews = hostView.animViews;
             if (animViews != null) {
                 // With no animated views, no bundle is created and nothing is sent.

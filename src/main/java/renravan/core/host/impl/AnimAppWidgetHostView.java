@@ -375,7 +375,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
      */
     public List<String> getDeepShortcutData() {
         ArrayList<String> list = new ArrayList<>();
-        VivoLog.d("VivoAppWidgetHostView", "getDeepShortcutData mAnimViews " + this.animViews.size() + ";mOldAnimWidgets " + this.oldAnimViews.size());
+        VivoLog.d("VivoAppWidgetHostView", "getDeepShortcutData mAnimViews " + (this.animViews == null ? 0 : this.animViews.size()) + ";mOldAnimWidgets " + this.oldAnimViews.size());
         String data;
         Iterator iterator;
         if (this.animViews != null) {

@@ -151,6 +151,10 @@ public class WidgetCmdHandleTest {
         callback.onWidgetColorChange(cmp, 6, "#FF0000", null);
         assertEquals(30, view.state);
         assertEquals("#FF0000", view.extras.getString("color_suggested"));
+        activity.hostView.animViews = null;
+        callback.onWidgetColorChange(cmp, 6, "#00FF00", null);
+        assertEquals(0, callback.getDeepShortcutData(cmp, 6).size());
+        activity.hostView.animViews = new ArrayList<>(Arrays.asList(view));
         assertEquals(Arrays.asList("data"), callback.getDeepShortcutData(cmp, 6));
         Bundle extra = new Bundle();
         extra.putString("k", "v");
