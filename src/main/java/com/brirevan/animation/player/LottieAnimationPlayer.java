@@ -119,6 +119,7 @@ public class LottieAnimationPlayer implements AnimationPlayer {
                     }
                 } else {
                     LogUtil.e("download Animation failed");
+                    response.close();
                 }
 
             }
@@ -209,8 +210,7 @@ public class LottieAnimationPlayer implements AnimationPlayer {
                     LogUtil.e("InputStream is null");
                     return null;
                 }
-                try {
-                    ZipInputStream inputZip = new ZipInputStream(inputStream);
+                try (ZipInputStream inputZip = new ZipInputStream(inputStream)) {
                     ZipEntry zipEntry = inputZip.getNextEntry();
                     while (zipEntry != null) {
                         // Entries from macOS metadata folders are skipped.
@@ -369,9 +369,8 @@ public class LottieAnimationPlayer implements AnimationPlayer {
             lottieView.setImageAssetDelegate(new ImageAssetDelegate() {
                 @Override
                 public Bitmap fetchBitmap(LottieImageAsset asset) {
-                    try {
-                        return BitmapFactory.decodeStream(
-                                new FileInputStream(folder + File.separator + asset.getFileName()));
+                    try (FileInputStream imageStream = new FileInputStream(folder + File.separator + asset.getFileName())) {
+                        return BitmapFactory.decodeStream(imageStream);
                     } catch (Exception e) {
                         LogUtil.e("AnimationMonitor", "fetchBitmapError: ", e);
                         return null;
