@@ -1,7 +1,6 @@
 package com.brirevan.common.widget.titlebarview;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -16,6 +15,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -294,6 +294,8 @@ public class TitleBarView extends RelativeLayout {
                 rlInflate = inflate(context, R.layout.titlebar_view_search_et, null);
                 searchEditTextView = (SearchEditTextView)rlInflate.findViewById(R.id.set_titleBar_et);
                 rlTitleBarviewContent = (RelativeLayout)rlInflate.findViewById(R.id.rl_titlebarview_content);
+                contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
                 break;
             // 有头像和提示图标
             case STYLE_HAVE_HEADER_TIPS: {
@@ -304,6 +306,8 @@ public class TitleBarView extends RelativeLayout {
                 headerImageView = (CircleImageView)rlInflate.findViewById(R.id.civ_titleBarView_header);
                 titleTipsImageView = (ImageView)rlInflate.findViewById(R.id.iv_titleBarView_read_tips);
                 rlTitleBarviewContent = (RelativeLayout)rlInflate.findViewById(R.id.rl_titlebarview_content);
+                contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rlRoot = (RelativeLayout)rlInflate.findViewById(R.id.rl_titlebarview);
                 break;
             }
@@ -342,8 +346,8 @@ public class TitleBarView extends RelativeLayout {
      */
     private void setTitleTextMaxWidth() {
         DisplayMetrics dm = new DisplayMetrics();
-        Activity activity = (Activity) context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
 
         titleTextView.setMaxWidth(width - getPixels(TypedValue.COMPLEX_UNIT_DIP, 120));
@@ -396,41 +400,43 @@ public class TitleBarView extends RelativeLayout {
         } else {
             LogUtil.i("titlebar use rootTag background");
         }
+        // A view the style's layout lacks (the search and no-title styles have no title, left icon
+        // or right items) passes its attribute over.
         // 设置标题文字
-        if (titleText != null) {
+        if (titleText != null && titleTextView != null) {
             LogUtil.i("center is textView");
             titleTextView.setVisibility(View.VISIBLE);
             titleTextView.setText(titleText);
         }
-        if (leftIvDrawable != null) {
+        if (leftIvDrawable != null && leftImageView != null) {
             LogUtil.i("left is imageView");
             leftImageView.setVisibility(View.VISIBLE);
             leftImageView.setImageDrawable(leftIvDrawable);
         }
-        if (leftText != null) {
+        if (leftText != null && leftTextView != null) {
             LogUtil.i("left is textView");
             leftTextView.setVisibility(View.VISIBLE);
             leftTextView.setText(leftText);
         }
         // When both a left image and left text are given in XML, the image wins and the text is
         // hidden. The right side below follows the same rule.
-        if (leftIvDrawable != null && leftText != null) {
+        if (leftIvDrawable != null && leftText != null && leftImageView != null) {
             leftTextView.setVisibility(View.GONE);
             leftImageView.setVisibility(View.VISIBLE);
         }
         // 设置右边图片
-        if (rightIvDrawable != null) {
+        if (rightIvDrawable != null && rightImageView != null) {
             LogUtil.i("right is imageView");
             rightImageView.setVisibility(View.VISIBLE);
             rightImageView.setImageDrawable(rightIvDrawable);
         }
         // 设置右边文字
-        if (rightText != null) {
+        if (rightText != null && rightTextView != null) {
             LogUtil.i("right is textView");
             rightTextView.setVisibility(View.VISIBLE);
             rightTextView.setText(rightText);
         }
-        if (rightIvDrawable != null && rightText != null) {
+        if (rightIvDrawable != null && rightText != null && rightImageView != null) {
             rightTextView.setVisibility(View.GONE);
             rightImageView.setVisibility(View.VISIBLE);
         }
@@ -747,9 +753,9 @@ public class TitleBarView extends RelativeLayout {
      */
     public void setTitleBarViewBackground(int color) {
         // The split line is only ever shown when there was no XML background, so it is hidden in
-        // exactly that case. titleBarViewBackground itself is not updated here, so
-        // isWhiteBackground still reports the XML state.
-        if (titleBarViewBackground == null) {
+        // exactly that case; the search and no-title layouts have none. titleBarViewBackground
+        // itself is not updated here, so isWhiteBackground still reports the XML state.
+        if (titleBarViewBackground == null && spliteView != null) {
             spliteView.setVisibility(View.GONE);
         }
         setBackgroundColor(color);
@@ -761,7 +767,7 @@ public class TitleBarView extends RelativeLayout {
      * @param drawable 图片
      */
     public void setTitleBarViewBackground(Drawable drawable) {
-        if (titleBarViewBackground == null) {
+        if (titleBarViewBackground == null && spliteView != null) {
             spliteView.setVisibility(View.GONE);
         }
         if (drawable != null) {
@@ -1121,15 +1127,18 @@ public class TitleBarView extends RelativeLayout {
     }
 
     /**
-     * Only the search style sets searchEditTextView; for every other type it is null here.
+     * Only the search style sets searchEditTextView; every other type has no search box, so the
+     * watcher is not set and the search text is empty.
      */
     public void setSearchEditTextWatcher(SearchEditTextView.SearchEditTextWatcher searchEditTextWatcher) {
-        searchEditTextView.setSearchEditTextWatcher(searchEditTextWatcher);
+        if (searchEditTextView != null) {
+            searchEditTextView.setSearchEditTextWatcher(searchEditTextWatcher);
+        }
     }
 
     public String getSearchEditText() {
         // Returns the search text with surrounding whitespace removed.
-        return searchEditTextView.getText().toString().trim();
+        return searchEditTextView == null ? "" : searchEditTextView.getText().toString().trim();
     }
 
     @Override

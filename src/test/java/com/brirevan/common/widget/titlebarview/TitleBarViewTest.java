@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -98,6 +99,12 @@ public class TitleBarViewTest {
     }
 
     @Test
+    public void defaultBarBuildsInAThemeWrappedContext() {
+        TitleBarView bar = new TitleBarView(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light));
+        assertTrue(bar.getTitleTextView().getMaxWidth() > 0);
+    }
+
+    @Test
     public void rightItemsStayAtTheRightEdgeUnderTheRedDot() {
         for (String type : new String[] {"normal", "find", "header_tips"}) {
             TitleBarView bar = bar(type, R.attr.titleText, "Home", R.attr.leftText, "Back", R.attr.rightText, "Save");
@@ -136,6 +143,9 @@ public class TitleBarViewTest {
         ((EditText) find(bar, R.id.et_search)).setText("  watch ");
         assertEquals("watch", bar.getSearchEditText());
         assertEquals(View.VISIBLE, find(bar, R.id.view_status).getVisibility());
+        bar.setTitleBarViewBackground(Color.BLUE);
+        bar.setTitleBarViewContentVisibleOrInvisible(false);
+        assertEquals(View.GONE, find(bar, R.id.rl_titlebarview_content).getVisibility());
     }
 
     @Test
@@ -151,13 +161,20 @@ public class TitleBarViewTest {
         assertEquals(180f, tips.getRotation(), 0f);
         bar.setTipsIvVisibleOrInvisible(false);
         assertEquals(View.GONE, tips.getVisibility());
+        bar.setTitleBarViewContentVisibleOrInvisible(false);
+        assertEquals(View.GONE, find(bar, R.id.rl_titlebarview_content).getVisibility());
     }
 
     @Test
     public void noTitleBarHasLeftTextAndRightMessages() {
-        TitleBarView bar = bar("no_title", R.attr.leftText, "Edit");
+        // The layout has no title, left icon or right items: those attrs are passed over.
+        TitleBarView bar = bar("no_title", R.attr.leftText, "Edit", R.attr.titleText, "Home",
+                R.attr.leftImageViewDrawable, "@drawable/ic_main_message", R.attr.rightText, "Save",
+                R.attr.rightImageViewDrawable, "@drawable/ic_main_message");
         TextView left = find(bar, R.id.tv_titleBarView_left);
         assertEquals("Edit", left.getText().toString());
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals("", bar.getSearchEditText());
         bar.setLeftOnClickListener(counter);
         left.performClick();
         assertEquals(1, clicks);
