@@ -210,6 +210,7 @@ public class LargeTitleBarView extends RelativeLayout {
         spliteView = rlInflate.findViewById(R.id.view_titleBar_splitLine);
         tipLayout = rlInflate.findViewById(R.id.ll_tips);
         titleLayout = rlInflate.findViewById(R.id.rl_title);
+        rlTitleBarviewContent = (RelativeLayout) rlInflate.findViewById(R.id.rl_titlebarview_content);
 
     }
 
@@ -633,8 +634,6 @@ public class LargeTitleBarView extends RelativeLayout {
 
     public void setTitleBarViewContentVisibleOrInvisible(boolean isVisibleOrInvisible) {
         if (isVisibleOrInvisible) {
-            // rlTitleBarviewContent is never assigned in this class, so this call needs it set
-            // first.
             rlTitleBarviewContent.setVisibility(VISIBLE);
             spliteView.setVisibility(VISIBLE);
         } else {
@@ -703,13 +702,15 @@ public class LargeTitleBarView extends RelativeLayout {
     }
 
     public void setSearchEditTextWatcher(SearchEditTextView.SearchEditTextWatcher searchEditTextWatcher) {
-        // searchEditTextView is never assigned in this class, so these search calls need it set
-        // first.
-        searchEditTextView.setSearchEditTextWatcher(searchEditTextWatcher);
+        // The large layout has no search box, so searchEditTextView stays null: the watcher is
+        // not set and the search text is empty.
+        if (searchEditTextView != null) {
+            searchEditTextView.setSearchEditTextWatcher(searchEditTextWatcher);
+        }
     }
 
     public String getSearchEditText() {
-        return searchEditTextView.getText().toString().trim();
+        return searchEditTextView == null ? "" : searchEditTextView.getText().toString().trim();
     }
 
 }

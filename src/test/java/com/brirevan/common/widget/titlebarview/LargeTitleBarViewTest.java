@@ -49,5 +49,10 @@ public class LargeTitleBarViewTest {
         assertEquals(2, clicks[0]);
         bar.setSubtitle("Now");
         assertEquals(View.VISIBLE, bar.findViewById(R.id.tv_titleBar_subtitle).getVisibility());
+        bar.setTitleBarViewContentVisibleOrInvisible(false);
+        assertEquals(View.GONE, bar.findViewById(R.id.rl_titlebarview_content).getVisibility());
+        // The large bar has no search box.
+        bar.setSearchEditTextWatcher(null);
+        assertEquals("", bar.getSearchEditText());
     }
 }
