@@ -106,16 +106,17 @@ public class FileUtil {
      *        数据
      */
     public static void addFileTail(String filePath, byte[] buf) {
+        RandomAccessFile file = null;
         try {
-            final RandomAccessFile file = new RandomAccessFile(filePath, "rw");
+            file = new RandomAccessFile(filePath, "rw");
             // Seeking to the current length makes the write append. "rw" creates the file when it
             // is missing.
             file.seek(file.length());
             file.write(buf);
-            // close is skipped when write throws.
-            file.close();
         } catch (Exception e) {
             LogUtil.e(e);
+        } finally {
+            closeIO(file);
         }
     }
 
@@ -128,16 +129,18 @@ public class FileUtil {
      *        数据
      */
     public static void addFileTail(String filePath, String buf) {
+        RandomAccessFile file = null;
         try {
-            final RandomAccessFile file = new RandomAccessFile(filePath, "rw");
+            file = new RandomAccessFile(filePath, "rw");
             file.seek(file.length());
             // The GBK bytes are mapped one-to-one onto ISO-8859-1 chars, and writeBytes keeps each
             // char's low byte, so the file receives the exact GBK bytes. For example, one Chinese
             // char becomes two bytes.
             file.writeBytes(new String(buf.getBytes("GBK"), "iso8859-1"));
-            file.close();
         } catch (Exception e) {
             LogUtil.e(e);
+        } finally {
+            closeIO(file);
         }
     }
 
@@ -150,14 +153,15 @@ public class FileUtil {
      */
     public static long getFileSize(String path) {
         long fileSize = 0;
-        RandomAccessFile file;
+        RandomAccessFile file = null;
         try {
             file = new RandomAccessFile(path, "r");
-            // The file is never closed. A missing or unreadable path yields 0, the same as an
-            // empty file.
+            // A missing or unreadable path yields 0, the same as an empty file.
             fileSize = file.length();
         } catch (Exception e) {
             LogUtil.e(e);
+        } finally {
+            closeIO(file);
         }
         return fileSize;
     }
@@ -352,14 +356,16 @@ public class FileUtil {
         }
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis;
+            FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                // available() returns an int estimate and never closes the stream. For regular
-                // files it usually equals the length up to Integer.MAX_VALUE.
+                // available() returns an int estimate. For regular files it usually equals the
+                // length up to Integer.MAX_VALUE.
                 size = fis.available();
             } catch (IOException e) {
                 LogUtil.e(e);
+            } finally {
+                closeIO(fis);
             }
         }
         return size;

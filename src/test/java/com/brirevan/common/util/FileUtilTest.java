@@ -3,6 +3,7 @@ package com.brirevan.common.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -45,6 +46,16 @@ public class FileUtilTest {
         assertArrayEquals(new byte[]{1, 2, 3, 0, 0, (byte) 0xD6, (byte) 0xD0},
                 Files.readAllBytes(moved.toPath()));
         assertEquals("x/name", FileUtil.getFileNameNoExt("x/name.png"));
+    }
+
+    @Test
+    public void sizeReadsLeaveNoDescriptorOpen() throws Exception {
+        File file = tmp.newFile("sized");
+        FileUtil.getFileSize(file.getPath());
+        FileUtil.getFileSize(file);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(file.getCanonicalPath(), fd.getCanonicalPath());
+        }
     }
 
     @Test
