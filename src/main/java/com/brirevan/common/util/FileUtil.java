@@ -46,9 +46,9 @@ public class FileUtil {
     public static String getFileNameNoExt(String filePath) {
         if (filePath != null && filePath.length() > 0) {
             int dot = filePath.lastIndexOf('.');
-            // dot is always below length here, so only dot > -1 matters. A dot anywhere in the
-            // path counts, so "dir.v2/file" gives "dir".
-            if (dot > -1 && dot < filePath.length()) {
+            // dot is always below length here. Only a dot after the last '/' counts, so
+            // "dir.v2/file" stays whole.
+            if (dot > filePath.lastIndexOf('/') && dot < filePath.length()) {
                 return filePath.substring(0, dot);
             }
         }

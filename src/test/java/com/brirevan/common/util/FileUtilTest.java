@@ -46,6 +46,7 @@ public class FileUtilTest {
         assertArrayEquals(new byte[]{1, 2, 3, 0, 0, (byte) 0xD6, (byte) 0xD0},
                 Files.readAllBytes(moved.toPath()));
         assertEquals("x/name", FileUtil.getFileNameNoExt("x/name.png"));
+        assertEquals("dir.v2/name", FileUtil.getFileNameNoExt("dir.v2/name"));
     }
 
     @Test
