@@ -17,10 +17,9 @@ public class ImageCacheUtil {
 
     private static final String TAG = "ImageCacheUtil";
     /**
-     * Not volatile, so double-checked locking does not guarantee that other threads see a fully
-     * constructed instance.
+     * Volatile, so double-checked locking hands other threads only a fully constructed instance.
      */
-    private static ImageCacheUtil mInstance = null;
+    private static volatile ImageCacheUtil mInstance = null;
     //存放图片的内存
     private LruCache<String,Bitmap> mLruCache;
 
