@@ -116,13 +116,16 @@ public class RxDebounceUtil {
             return;
         }
         // Completing the emitter lets debounce deliver any pending last item before completion.
-        // After removal the tag can be registered again.
-        Subscriber<Object> subscriber = mSubscriberList.get(tag);
-        if(subscriber != null){
-            subscriber.onCompleted();
+        // After removal the tag can be registered again; the lock keeps a debounce call for the
+        // same tag from seeing the entry that is being removed.
+        synchronized (mSubscriberList){
+            Subscriber<Object> subscriber = mSubscriberList.get(tag);
+            if(subscriber != null){
+                subscriber.onCompleted();
+            }
+            LogUtil.d(TAG, "mSubscriberList remove tag,"+tag);
+            mSubscriberList.remove(tag);
         }
-        LogUtil.d(TAG, "mSubscriberList remove tag,"+tag);
-        mSubscriberList.remove(tag);
     }
 
 }
