@@ -83,8 +83,7 @@ public class StickyHeaderList extends FrameLayout {
      * 初始化属性配置文件
      */
     private void initAttrs(AttributeSet attrs) {
-        // The TypedArray is never recycled here; every value is copied into fields before the
-        // constructor returns.
+        // Every value is copied into fields, so the TypedArray is recycled at the end.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickyHeaderList);
         // 堆头主题文字
         mainText = a.getString(R.styleable.StickyHeaderList_sticky_mainText);
@@ -116,6 +115,7 @@ public class StickyHeaderList extends FrameLayout {
         //圈圈半径
         circleviewRadius = a.getDimension(R.styleable.StickyHeaderList_sticky_circleviewRadius, getResources()
                 .getDimension(R.dimen.sticky_cirleView_radius));
+        a.recycle();
     }
 
     /**
@@ -170,9 +170,11 @@ public class StickyHeaderList extends FrameLayout {
         }
         headerTextView.setCircleBackgroud(circleviewBackground);
         rollNumberView.setIntegralText(mainNumber, mainNumberColor);
-        //不带动画积分的赋值
-        numberView.setIntegralText(Integer.parseInt(mainNumber));
-        numberView.setIntegralText(Integer.parseInt(mainNumber));
+        //不带动画积分的赋值，未配置数值时不显示
+        if (mainNumber != null) {
+            numberView.setIntegralText(Integer.parseInt(mainNumber));
+            numberView.setIntegralText(Integer.parseInt(mainNumber));
+        }
 
         stickyHeaderListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

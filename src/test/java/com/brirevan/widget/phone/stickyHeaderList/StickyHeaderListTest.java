@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -43,10 +44,14 @@ public class StickyHeaderListTest {
     }
 
     private static Bitmap render(View view) {
-        int spec = View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY);
-        view.measure(spec, spec);
-        view.layout(0, 0, 160, 160);
-        Bitmap bitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+        return render(view, 160, 160);
+    }
+
+    private static Bitmap render(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -99,5 +104,26 @@ public class StickyHeaderListTest {
         HeaderRollNumberView expected = build("0").findViewById(R.id.rollNumberView_sticky);
         expected.setIntegralText("1,234.50", context.getColor(R.color.color_black_000));
         assertTrue(render(roll).sameAs(render(expected)));
+    }
+
+    @Test
+    public void headerWithoutTextsDrawsAndTextsCentreInAWideView() {
+        render(new StickyHeaderList(context));
+
+        StickyHeaderList list = build("12");
+        for (int id : new int[]{R.id.headerTextView_sticky, R.id.rollNumberView_sticky}) {
+            Bitmap bitmap = render(list.findViewById(id), 300, 100);
+            int left = 300, right = 0;
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 100; y++) {
+                    int pixel = bitmap.getPixel(x, y);
+                    if (Color.alpha(pixel) > 0 && Color.red(pixel) < 128) {
+                        left = Math.min(left, x);
+                        right = Math.max(right, x);
+                    }
+                }
+            }
+            assertEquals(150f, (left + right) / 2f, 5f);
+        }
     }
 }

@@ -81,11 +81,13 @@ public class HeaderNumberView extends View {
     }
 
     private void drawText(Canvas canvas) {
-        // The x position uses the measured height, not the width, so centring holds only for a
-        // square view. A 200px-high view and 80px-wide text gives x = 100 - 80/1.9, about 57.9.
-        // Drawing with a null text throws, so text must be set before the first draw.
+        // A 200px-wide view and 80px-wide text gives x = 100 - 80/1.9, about 57.9. Until text is
+        // set nothing is drawn.
+        if (mIntegralText == null) {
+            return;
+        }
         canvas.drawText(mIntegralText,
-                getMeasuredHeight() / 2 - mIntegralTextBounds.width() / 1.9f,
+                getMeasuredWidth() / 2 - mIntegralTextBounds.width() / 1.9f,
                 getMeasuredHeight() / 2 + mIntegralTextBounds.height(), mIntegralTextPaint);
     }
 

@@ -102,8 +102,11 @@ public class HeaderRollNumberView extends View implements HeaderRollNumberInterf
     }
 
     private void drawText(Canvas canvas) {
+        if (mIntegralText == null) {
+            return;
+        }
         canvas.drawText(mIntegralText,
-                getMeasuredHeight() / 2 - mIntegralTextBounds.width() / 1.9f,
+                getMeasuredWidth() / 2 - mIntegralTextBounds.width() / 1.9f,
                 getMeasuredHeight() / 2 + mIntegralTextBounds.height(), mIntegralTextPaint);
     }
 

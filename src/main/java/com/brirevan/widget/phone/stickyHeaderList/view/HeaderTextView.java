@@ -92,15 +92,17 @@ public class HeaderTextView extends View {
     }
 
     private void drawCircle(Canvas canvas) {
-        // The circle is centred on the actual width and height, while the text position in
-        // drawText uses only the measured height.
+        // The circle is centred on the actual width and height, as the text is in drawText.
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, mCircleRadius, mCirclePaint);
     }
 
     private void drawText(Canvas canvas) {
         // Integer division here: odd sizes round down. The baseline sits one text height above the
-        // vertical middle, so the text is drawn above the centre. A null title throws when drawn.
-        canvas.drawText(mTitleText, getMeasuredHeight() / 2 - mIntegralTitleBounds.width() / 2, getMeasuredHeight() / 2 - mIntegralTitleBounds.height(),
+        // vertical middle, so the text is drawn above the centre. A null title draws nothing.
+        if (mTitleText == null) {
+            return;
+        }
+        canvas.drawText(mTitleText, getMeasuredWidth() / 2 - mIntegralTitleBounds.width() / 2, getMeasuredHeight() / 2 - mIntegralTitleBounds.height(),
                 mIntegralTitlePaint);
     }
 

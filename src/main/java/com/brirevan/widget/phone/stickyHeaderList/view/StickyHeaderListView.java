@@ -61,8 +61,8 @@ public class StickyHeaderListView extends ListView {
                 LogUtil.i("onScroll" + i);
             }
         });
-        // Inflated with a null parent, so the header's layout params come from addHeaderView;
-        // onDraw needs them to be non-null.
+        // Inflated with a null parent, so the header has layout params only once the list lays
+        // it out with an adapter; onDraw sizes it from then on.
         hederView = inflate(context,R.layout.header_list_sticky,null);
         addHeaderView(hederView);
         // A transparent selector hides the press highlight on rows.
@@ -82,8 +82,10 @@ public class StickyHeaderListView extends ListView {
     @Override
     protected void onDraw(Canvas canvas) {//绘制前应用头部高度
         ViewGroup.LayoutParams layoutParams = hederView.getLayoutParams();
-        layoutParams.height = mHeight;
-        hederView.setLayoutParams(layoutParams);
+        if (layoutParams != null) {
+            layoutParams.height = mHeight;
+            hederView.setLayoutParams(layoutParams);
+        }
         super.onDraw(canvas);
     }
 
