@@ -463,9 +463,9 @@ public abstract class BaseListItem extends BaseListItemStructure {
     @Override
     protected void initAttr(AttributeSet attrs) {
 
-        // Without attributes the method returns before any fields are set, so bindData then runs
-        // with default field values such as null text, zero size and no arrow.
-        TypedArray array = attrs == null ? null :getContext().obtainStyledAttributes(attrs, R.styleable.BaseListItem);
+        // Without attributes (an item built in code) the array still gives the defaults below,
+        // so text set later shows at the default size and colour.
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.BaseListItem);
         if (array == null) {
             LogUtil.e("array = null!");
             return;
@@ -482,7 +482,7 @@ public abstract class BaseListItem extends BaseListItemStructure {
         content2TextColor = array.getColor(R.styleable.BaseListItem_content2TextColor, getResources().getColor(R.color.color_font_4));
         arrowImageDrawable = array.getDrawable(R.styleable.BaseListItem_arrowImageDrawable);
         if (arrowImageDrawable == null) {
-            // The arrow always has a drawable when attributes exist, so it is shown unless
+            // The arrow always has a drawable, so it is shown unless
             // isShowArrowImage is false.
             arrowImageDrawable = getResources().getDrawable(R.drawable.list_icon_arrow);
         }

@@ -87,6 +87,16 @@ public class ListItemTest {
     }
 
     @Test
+    public void itemsWithoutAttributesTakeTheDefaultTextStyleAndInputType() {
+        SingleNormalListItem item = new SingleNormalListItem(context);
+        item.setTitleText("Title");
+        assertEquals(17f, item.getTitleTextSize(), 0.01f);
+        assertEquals(context.getColor(R.color.color_black), item.getTitleTextColor());
+        NormalEditListItem edit = new NormalEditListItem(context, attrs(R.attr.editHint, "Name"));
+        assertEquals(InputType.TYPE_CLASS_TEXT, edit.getInputType() & InputType.TYPE_MASK_CLASS);
+    }
+
+    @Test
     public void headerAndFooterShowTheirCaptions() {
         HeaderItem header = new HeaderItem(context, attrs(R.attr.header_text, "Section"));
         assertEquals("Section", header.getHeaderTextView().getText().toString());

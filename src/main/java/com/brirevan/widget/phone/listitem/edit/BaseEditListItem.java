@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -105,8 +106,8 @@ public abstract class BaseEditListItem extends BaseListItem {
         // value.
         editTextSize = typedArray.getDimension(R.styleable.BaseListItem_editTextSize, getResources().getDimension(R.dimen.text_size_17sp));
         editHintTextColor = typedArray.getColor(R.styleable.BaseListItem_editHintTextColor, getResources().getColor(R.color.color_font_5));
-        // A missing inputType or imeOptions attribute yields 0, and setEditData still applies that
-        // 0 to the edit.
+        // A missing inputType or imeOptions attribute yields 0; setEditData then keeps the edit's
+        // own input type and applies the 0 imeOptions.
         inputType = typedArray.getInt(R.styleable.BaseListItem_android_inputType, 0);
         imeOptions = typedArray.getInt(R.styleable.BaseListItem_android_imeOptions, 0);
         return typedArray;
@@ -176,7 +177,9 @@ public abstract class BaseEditListItem extends BaseListItem {
         if (!TextUtils.isEmpty(editHint)) {
             edit.setHint(editHint);
         }
-        edit.setInputType(inputType);
+        if (inputType != InputType.TYPE_NULL) {
+            edit.setInputType(inputType);
+        }
         edit.setImeOptions(imeOptions);
     }
 
