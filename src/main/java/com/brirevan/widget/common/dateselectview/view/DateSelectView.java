@@ -194,16 +194,18 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
      * @param dayData 日日期
      */
     private void initValuesForD(Calendar calendar, boolean needAnim,int yearData,int monthData,int dayData) {
-        // If any part is 0 all three come from the calendar, so the day range matches the shown
-        // month.
-        if (yearData == 0||monthData==0||dayData==0) {
+        // A 0 year or month comes from the calendar, as the year and month pickers show it, so the
+        // day range matches the shown month.
+        if (yearData == 0) {
             yearData = calendar.get(Calendar.YEAR);
-            monthData = calendar.get(Calendar.MONTH) + 1;
-            dayData = calendar.get(Calendar.DAY_OF_MONTH);
         }
-        // The range comes from the selected year and month, e.g. 2020 and 2 give 29 days.
+        if (monthData == 0) {
+            monthData = calendar.get(Calendar.MONTH) + 1;
+        }
+        // The range comes from the selected year and month, e.g. 2020 and 2 give 29 days; a 0 day
+        // takes today's day, cut to that range.
         int dayCount = TimeUtil.getSumOfDayInMonth(yearData, monthData);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = Math.min(calendar.get(Calendar.DAY_OF_MONTH), dayCount);
         setValuesForPickerView(dayPickerView, day, DAY_START
                         , dayCount, mDisplayDaysGregorian
                         , false, needAnim , dayData);

@@ -1,6 +1,7 @@
 package com.brirevan.widget.common.dateselectview.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,5 +57,16 @@ public class DateSelectViewTest {
         DateSelectView zh = new DateSelectView(RuntimeEnvironment.getApplication());
         zh.init(1999, 12, 31);
         assertEquals("1999-12-31", date(zh.getCalendarData().getGregorianCalendar()));
+    }
+
+    @Test
+    public void zeroYearOrDayKeepsTheDayRangeOfTheGivenMonth() {
+        DateSelectView view = new DateSelectView(RuntimeEnvironment.getApplication());
+        NumberPickerView day = view.findViewById(R.id.time_picker_day);
+        view.init(2021, 2, 0);
+        assertEquals(28, day.getMaxValue());
+        assertTrue(day.getValue() <= 28);
+        view.init(0, 4, 10);
+        assertEquals(30, day.getMaxValue());
     }
 }
