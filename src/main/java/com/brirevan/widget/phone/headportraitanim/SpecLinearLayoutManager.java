@@ -68,10 +68,10 @@ public class SpecLinearLayoutManager extends LinearLayoutManager implements Scro
             return null;
         }
         final int firstChildPos = getPosition(getChildAt(0));
-        // Only the x component is ever set, so smooth scrolling to a position assumes horizontal
-        // orientation; -1 moves toward lower positions, 1 toward higher or equal ones.
-        final int direction = targetPosition < firstChildPos ? -1 : 1;
+        // -1 moves toward lower positions, 1 toward higher or equal ones, turned round for a
+        // reversed layout and set on the axis of the orientation.
+        final int direction = targetPosition < firstChildPos != getReverseLayout() ? -1 : 1;
 
-        return new PointF(direction, 0);
+        return getOrientation() == HORIZONTAL ? new PointF(direction, 0) : new PointF(0, direction);
     }
 }

@@ -28,6 +28,7 @@ public class CircleBannerSlideView extends RelativeLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CircleBannerSlideView);
 		float radius = typedArray.getDimension(R.styleable.CircleBannerSlideView_page_radius, 0);
+		typedArray.recycle();
 		// The pixel radius is truncated before use, so 12.6px becomes 12.
 		setCorner((int) radius);
 	}

@@ -70,7 +70,7 @@ public class IconCenterEditText extends EditText implements View.OnFocusChangeLi
         }
 
         Paint paint = getPaint();
-        String hint = getHint().toString();
+        String hint = getHint() == null ? "" : getHint().toString();
         float textWidth = paint.measureText(hint);
 
         // 图片的Padding值

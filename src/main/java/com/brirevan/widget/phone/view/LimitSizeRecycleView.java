@@ -37,6 +37,7 @@ public class LimitSizeRecycleView extends RecyclerView {
         maxHeight = (int) typedArray.getDimension(R.styleable.LimitSizeRecycleView_maxHeight, 0);
         minWidth = (int) typedArray.getDimension(R.styleable.LimitSizeRecycleView_minWidth, 0);
         minHeight = (int) typedArray.getDimension(R.styleable.LimitSizeRecycleView_minHeight, 0);
+        typedArray.recycle();
 
         init();
     }

@@ -13,7 +13,8 @@ import android.widget.FrameLayout;
 import com.brirevan.widget.phone.R;
 
 /**
- * FrameLayout that paints a white rounded card with a blurred shadow behind its children.
+ * FrameLayout that paints a rounded card (white by default) with a blurred shadow behind its
+ * children.
  */
 public class ShadowFrameLayout extends FrameLayout {
     private static final int DEFAULT_VALUE_SHADOW_ROUND = 0;
@@ -39,7 +40,7 @@ public class ShadowFrameLayout extends FrameLayout {
 
     private int shadowRound; //圆角大小
     private int shadowColor; //阴影颜色
-    private int shadowCardColor; //卡片颜色
+    private int shadowCardColor = Color.WHITE; //卡片颜色
     private int shadowTopHeight; //顶部阴影长度
     private int shadowRightHeight; //右部阴影长度
     private int shadowLeftHeight; //左边阴影长度
@@ -88,7 +89,7 @@ public class ShadowFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         Paint paint = new Paint();
         //画笔要为实心
-        paint.setColor(Color.WHITE);
+        paint.setColor(shadowCardColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
@@ -101,8 +102,8 @@ public class ShadowFrameLayout extends FrameLayout {
         float right = getWidth() - shadowRightHeight;
         float bottom = getHeight() - shadowBottomHeight;
 
-        // Offsets are 0, so the blur spreads evenly by shadowRadius into the padding bands.
-        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        // The blur spreads by shadowRadius into the padding bands, shifted by the offsets.
+        paint.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetY, shadowColor);
         RectF rect = new RectF(left, top, right, bottom);
         // The card and shadow are drawn before super.dispatchDraw so children paint on top.
         canvas.drawRoundRect(rect, shadowRound, shadowRound, paint);

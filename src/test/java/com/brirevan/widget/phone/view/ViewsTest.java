@@ -140,7 +140,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void shadowCardPaintsWhiteCardInsideShadowBand() {
+    public void shadowCardPaintsItsCardColourInsideShadowBand() {
         ShadowFrameLayout card = new ShadowFrameLayout(context, attrs(R.attr.shadowTopHeight, "10px",
                 R.attr.shadowLeftHeight, "10px", R.attr.shadowRightHeight, "10px", R.attr.shadowBottomHeight, "10px",
                 R.attr.shadowColor, "#FF000000"));
@@ -150,6 +150,8 @@ public class ViewsTest {
         assertEquals(10, card.getChildAt(0).getLeft());
         assertEquals(Color.WHITE, bitmap.getPixel(50, 50));
         assertTrue(Color.alpha(bitmap.getPixel(5, 50)) > 0);
+        ShadowFrameLayout green = new ShadowFrameLayout(context, attrs(R.attr.shadowCardColor, "#FF00FF00"));
+        assertEquals(Color.GREEN, render(green, 100, 100).getPixel(50, 50));
     }
 
     @Test
@@ -163,5 +165,9 @@ public class ViewsTest {
         search.setText("watch");
         search.onFocusChange(search, false);
         assertFalse(search.drawOnCenter);
+        IconCenterEditText noHint = new IconCenterEditText(context);
+        noHint.setCompoundDrawables(new ColorDrawable(Color.RED), null, null, null);
+        render(noHint, 200, 40);
+        assertTrue(noHint.drawOnCenter);
     }
 }
