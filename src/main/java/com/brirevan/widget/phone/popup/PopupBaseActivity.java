@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class PopupBaseActivity extends Activity{
     public HashMap map;
     public String TAG = getClass().getSimpleName();
-    private static Resources resources;
+    private Resources resources;
     public int mLevel;//当前弹框层级
     public int mCommandIndex;//activity对应的command下标
     private BroadcastReceiver receiver;
@@ -85,7 +85,8 @@ public class PopupBaseActivity extends Activity{
         intentFilter.setPriority(Integer.MAX_VALUE);
         intentFilter.addAction("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.all");
         intentFilter.addAction("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.self");
-        registerReceiver(receiver,intentFilter);
+        // Not exported: only this app's own close broadcasts reach the popup.
+        registerReceiver(receiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void whenReceivedShutDown(Intent intent) {

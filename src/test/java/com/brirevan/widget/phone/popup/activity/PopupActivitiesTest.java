@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.Gravity;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -267,6 +270,11 @@ public class PopupActivitiesTest {
     @Test
     public void closeBroadcastsFinishByLevelOrByIndex() {
         CustomActivity13 a = open(CustomActivity13.class, new CustomBean13.Builder().title("A").popupLevel(2).build());
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(PopupActivityManager.ACTION_FINISH_ALL)) {
+                assertTrue("other apps cannot close popups", (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+            }
+        }
         PopupActivityManager.finishAll(1);
         PopupActivityManager.finishSelf(a.mCommandIndex + 100);
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,5 +289,13 @@ public class PopupActivitiesTest {
         PopupActivityManager.finishAll(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void popupOpenedAfterARotationReadsTheNewConfiguration() {
+        destroy(open(CustomActivity13.class, new CustomBean13.Builder().title("A").build()));
+        RuntimeEnvironment.setQualifiers("+land");
+        CustomActivity13 b = open(CustomActivity13.class, new CustomBean13.Builder().title("B").build());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, b.getResources().getConfiguration().orientation);
     }
 }
