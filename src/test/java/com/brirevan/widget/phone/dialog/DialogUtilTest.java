@@ -194,11 +194,22 @@ public class DialogUtilTest {
             public void onRightClick(Dialog dialog, boolean[] itemStatus, View view) { log.add("right:" + Arrays.toString(itemStatus)); }
         });
         d = show(DialogUtil.makeDoubleBtnMultipleChoiceDialog(activity, two, false));
+        assertEquals("C", text(d, R.id.tv_content));
         row(d, R.id.lv_choice, 0).performClick();
         click(d, R.id.btn_cancel);
         click(d, R.id.btn_sure);
         assertEquals(Arrays.asList("single:[true, true]", "left:[false, false]", "right:[false, false]"), log);
         assertTrue("the bean's states stay as given", status[0] && !status[1]);
+    }
+
+    @Test
+    public void multipleChoiceDialogsWithoutStatesShowNoList() {
+        Dialog d = show(DialogUtil.makeSingleBtnMultipleChoiceDialog(activity,
+                new SingleBtnMultipleChoiceBean("T", "", new CharSequence[]{"A"}, null, "OK", null), false));
+        assertNull(((ListView) d.findViewById(R.id.lv_choice)).getAdapter());
+        d = show(DialogUtil.makeDoubleBtnMultipleChoiceDialog(activity,
+                new DoubleBtnMultipleChoiceBean("T", "", new CharSequence[]{"A"}, null, "No", "Yes"), false));
+        assertNull(((ListView) d.findViewById(R.id.lv_choice)).getAdapter());
     }
 
     @Test

@@ -24,11 +24,12 @@ public class DoubleBtnMultipleChoiceBean extends BaseDialogBean {
     private OnClickListener clickListener;
 
     /**
-     * content is not assigned here and stays null until setContent is called. itemTexts and
-     * itemstatus are expected to be parallel arrays of equal length, though nothing checks it.
+     * itemTexts and itemstatus are expected to be parallel arrays of equal length, though nothing
+     * checks it.
      */
     public DoubleBtnMultipleChoiceBean(CharSequence title, CharSequence content, CharSequence[] itemTexts, boolean[] itemstatus, CharSequence leftText, CharSequence rightText) {
         this.title = title;
+        this.content = content;
         this.itemTexts = itemTexts;
         this.itemstatus = itemstatus;
         this.leftText = leftText;

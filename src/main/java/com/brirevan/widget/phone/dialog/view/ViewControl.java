@@ -609,7 +609,7 @@ public class ViewControl {
 		// The items are checked against a copy of the status array, so the listener receives the
 		// toggled state while the bean's array is passed to the adapter separately.
 		final boolean[] itemStatus = bean.getItemstatus();
-		final boolean[] itemsCheck = Arrays.copyOf(itemStatus, itemStatus.length);
+		final boolean[] itemsCheck = itemStatus == null ? null : Arrays.copyOf(itemStatus, itemStatus.length);
 		// The list is filled only when there are items and each item has a matching status flag.
 		// Otherwise a warning is logged and the list stays empty.
 		if (items == null || items.length <= 0 || itemStatus==null || items.length!=itemStatus.length) {
@@ -677,7 +677,7 @@ public class ViewControl {
 		// Same copy rule as the single-button variant: the buttons report itemsCheck, not the
 		// bean's array.
 		final boolean[] itemStatus = bean.getItemstatus();
-		final boolean[] itemsCheck = Arrays.copyOf(itemStatus, itemStatus.length);
+		final boolean[] itemsCheck = itemStatus == null ? null : Arrays.copyOf(itemStatus, itemStatus.length);
 		if (items == null || items.length <= 0 || itemStatus==null || items.length!=itemStatus.length) {
 			LogUtil.w(TAG, "传入 items 或者 itemStatus为空 ，或者二者不相等！");
 		} else {
