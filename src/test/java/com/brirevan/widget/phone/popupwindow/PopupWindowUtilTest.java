@@ -110,6 +110,26 @@ public class PopupWindowUtilTest {
         assertEquals(Arrays.asList("icon:1", "text:0"), log);
     }
 
+    /** Binds one holder to the last row, then to the first, and returns its divider's visibility. */
+    @SuppressWarnings("unchecked")
+    private int dividerAfterLastRow(RecyclerView list, int dividerId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView.findViewById(dividerId).getVisibility();
+    }
+
+    @Test
+    public void aRowReusedAfterTheLastShowsItsDivider() {
+        List<IconTextListItemBean> icons = Arrays.asList(new IconTextListItemBean("Scan", bitmap), new IconTextListItemBean("Add", bitmap));
+        assertEquals(View.VISIBLE, dividerAfterLastRow(show(PopupWindowUtil.makeIconTextList(activity, new IconTextListBean(icons, null))), R.id.item_divider));
+        List<RadioTextListItemBean> items = Arrays.asList(new RadioTextListItemBean("A", bitmap, false), new RadioTextListItemBean("B", bitmap, false));
+        assertEquals(View.VISIBLE, dividerAfterLastRow(show(PopupWindowUtil.makeRadioHeadTextList(activity, new RadioHeadTextListBean(items, 0, null))), R.id.view_dialog_radio_list_split));
+        List<RadioTextHintListItemBean> hints = Arrays.asList(new RadioTextHintListItemBean("Main", "minor", true), new RadioTextHintListItemBean("Other", "x", false));
+        assertEquals(View.VISIBLE, dividerAfterLastRow(show(PopupWindowUtil.makeRadioTextTextList(activity, new RadioTextHintListBean(hints, null, 0))), R.id.item_divider));
+    }
+
     @Test
     public void guideBubblePutsTheArrowAboveOrBelowItsText() {
         GuideHelper up = new GuideHelper(activity, new GuideArrowBean.Builder().text("Tap here").arrowUp().arrowMargin(GuideArrowBean.ALIGN_CENTER).build());

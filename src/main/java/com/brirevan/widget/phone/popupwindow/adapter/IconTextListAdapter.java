@@ -57,11 +57,12 @@ public class IconTextListAdapter extends RecyclerView.Adapter<IconTextListAdapte
         }
         holder.ivIcon.setImageBitmap(iconTextListItemBean.getIconBitmap());
         holder.tvText.setText(iconTextListItemBean.getTitleText());
-        // Only the last row hides its divider and nothing shows it again, so a recycled holder
-        // that was once last keeps it hidden.
+        // Only the last row hides its divider; the others show it again, since holders are recycled.
         if (listData.size() >= 1) {
             if (position == listData.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
     }

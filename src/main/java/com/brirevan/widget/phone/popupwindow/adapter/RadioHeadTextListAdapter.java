@@ -70,11 +70,12 @@ public class RadioHeadTextListAdapter extends RecyclerView.Adapter<RadioHeadText
         } else {
             holder.ivCheck.setVisibility(View.GONE);
         }
-        // Hidden only for the last row and never restored, so a reused holder may lose its divider
-        // elsewhere.
+        // Hidden only for the last row and shown again for the others, since holders are reused.
         if (listData.size() >= 1) {
             if (position == listData.size() - 1) {
                 holder.viewSplit.setVisibility(View.GONE);
+            } else {
+                holder.viewSplit.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -74,9 +74,10 @@ public class RadioTextHintListAdapter extends RecyclerView.Adapter<RadioTextHint
 
         if (listData.size() >= 1) {
             if (position == listData.size() - 1) {
-                // Kept INVISIBLE so the last row keeps its height; reused holders are never made
-                // visible again.
+                // Kept INVISIBLE so the last row keeps its height; reused holders show it again.
                 holder.divider.setVisibility(View.INVISIBLE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -81,11 +81,12 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
             holder.ivCheck.setVisibility(View.GONE);
         }
 
-        // The divider is only ever hidden, never made visible again, so a recycled view that last
-        // showed the final row keeps its divider hidden.
+        // The divider is hidden on the final row and shown on the others, since views are recycled.
         if(listData.size()>= 1 && position == listData.size() - 1){
             //分割线
             holder.viewSplit.setVisibility(View.GONE);
+        }else{
+            holder.viewSplit.setVisibility(View.VISIBLE);
         }
     }
 

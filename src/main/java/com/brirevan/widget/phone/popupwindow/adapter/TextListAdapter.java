@@ -64,11 +64,13 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.MyView
         // alignment.
         holder.tvText.setGravity(textListItemBean.getGravity());
 
-        // The divider is set INVISIBLE, so the last row keeps its height; nothing makes it visible
-        // again on a recycled view.
+        // The divider is set INVISIBLE, so the last row keeps its height; other rows show it again,
+        // since views are recycled.
         if(listData.size()>= 1 && position == listData.size() - 1){
             //分割线
             holder.divider.setVisibility(View.INVISIBLE);
+        }else{
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
