@@ -111,7 +111,7 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
             onItemClickListener.onItemClick(v, (int)v.getTag());
         }
         //设置更新值
-        if((int)v.getTag() != currentCheckPosition && currentCheckPosition < listData.size()){
+        if((int)v.getTag() != currentCheckPosition && (int)v.getTag() < listData.size()){
             currentCheckPosition = (int)v.getTag();
             if(listData.get(currentCheckPosition).isShowRedPoint()){
                 listData.get(currentCheckPosition).setShowRedPoint(false);
