@@ -106,10 +106,12 @@ public class BottomCheckListAdapter extends BaseAdapter {
         holder.ivCheck = (ImageView) contentView.findViewById(R.id.iv_check);
         holder.contentView = contentView;
 
-        // Only row 0 gets the top-corner background, and other rows never reset it, so a recycled
-        // first-row view keeps that background elsewhere.
+        // Only row 0 gets the top-corner background; other rows get the layout's square one back,
+        // since views are recycled.
         if (position == 0) {
             holder.contentView.setBackgroundResource(R.drawable.bg_btn_popop_top_selector);
+        } else {
+            holder.contentView.setBackgroundResource(R.drawable.bg_btn_popop_no_corner_selector);
         }
 
         if (position == currentPosition) {

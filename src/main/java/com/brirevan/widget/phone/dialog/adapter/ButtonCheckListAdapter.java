@@ -92,10 +92,12 @@ public class ButtonCheckListAdapter extends BaseAdapter {
         holder.ivCheck = (ImageView) contentView.findViewById(R.id.iv_check);
         holder.contentView = contentView;
 
-        // Row 0 gets the rounded-top background; other rows never reset it, so a recycled row-0
-        // view keeps it.
+        // Row 0 gets the rounded-top background; other rows get the layout's square one back,
+        // since views are recycled.
         if (position == 0) {
             holder.contentView.setBackgroundResource(R.drawable.bg_btn_popop_top_selector);
+        } else {
+            holder.contentView.setBackgroundResource(R.drawable.bg_btn_popop_no_corner_selector);
         }
 
         if (position == currentPosition) {
