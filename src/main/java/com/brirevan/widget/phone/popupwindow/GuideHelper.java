@@ -144,6 +144,10 @@ public class GuideHelper {
         if(activity.isFinishing()){
             return;
         }
+        // A guide still shown from an earlier call is closed before it is replaced.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = makeGuideText();
         if (dismissListener != null) {
             popupWindow.setOnDismissListener(dismissListener);
