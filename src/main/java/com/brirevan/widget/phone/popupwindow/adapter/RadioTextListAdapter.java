@@ -81,11 +81,12 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
             holder.ivCheck.setVisibility(View.GONE);
         }
 
-        // The divider is only ever hidden, never made visible again, so a recycled view that last
-        // showed the final row keeps its divider hidden.
+        // The divider is hidden on the final row and shown on the others, since views are recycled.
         if(listData.size()>= 1 && position == listData.size() - 1){
             //分割线
             holder.viewSplit.setVisibility(View.GONE);
+        }else{
+            holder.viewSplit.setVisibility(View.VISIBLE);
         }
     }
 
@@ -110,7 +111,7 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
             onItemClickListener.onItemClick(v, (int)v.getTag());
         }
         //设置更新值
-        if((int)v.getTag() != currentCheckPosition && currentCheckPosition < listData.size()){
+        if((int)v.getTag() != currentCheckPosition && (int)v.getTag() < listData.size()){
             currentCheckPosition = (int)v.getTag();
             if(listData.get(currentCheckPosition).isShowRedPoint()){
                 listData.get(currentCheckPosition).setShowRedPoint(false);
