@@ -76,10 +76,11 @@ public class RefreshConfig {
                 if (cursor.getCount() > 0) {
                     cursor.moveToNext();
                 }
-                long refreshRate = cursor.getLong(cursor.getColumnIndex("refreshRate"));
+                long refreshRate = cursor.getCount() > 0
+                        ? cursor.getLong(cursor.getColumnIndex("refreshRate")) : 0L;
                 LogUtil.i(TAG, "call: " + refreshRate);
-                // Values below one minute are ignored, and the update time is left unchanged, so
-                // the next periodic call tries again.
+                // Values below one minute, and a cursor with no rows, are ignored, and the update
+                // time is left unchanged, so the next periodic call tries again.
                 if (refreshRate >= 60000L) {
                     setRefreshRate(refreshRate);
                     UpdateConfig.lastUpdateTime = System.currentTimeMillis();

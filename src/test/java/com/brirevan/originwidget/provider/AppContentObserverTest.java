@@ -5,6 +5,8 @@ import static com.brirevan.originwidget.WatchAppFixture.shown;
 import static com.brirevan.originwidget.WatchAppFixture.watch;
 import static org.junit.Assert.assertNull;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,11 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.WatchAppFixture;
 import com.brirevan.originwidget.bean.FileCache;
+import com.brirevan.originwidget.bean.RefreshConfig;
 import com.brirevan.originwidget.ui.WatchPanelView;
+import com.brirevan.watch.WatchAppProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppContentObserverTest {
@@ -41,5 +46,21 @@ public class AppContentObserverTest {
         fixture.app.getContentResolver().delete(Uri.parse("content://com.brirevan.data/all"), null, null);
         await(() -> bindPage.equals(shown(panel)));
         assertNull(new FileCache(fixture.app).get("WatchInfo"));
+    }
+
+    @Test
+    public void anEmptyRefreshConfigIsReadAndClosed() {
+        MatrixCursor empty = new MatrixCursor(new String[]{"refreshRate"});
+        ShadowContentResolver.registerProviderInternal(WatchAppProvider.CONFIG_AUTHORITY, new WatchAppProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                    String sortOrder) {
+                return empty;
+            }
+        });
+
+        RefreshConfig.updateConfig(fixture.app);
+
+        await(empty::isClosed);
     }
 }
