@@ -32,6 +32,9 @@ public class WidgetLauncherCommunicateManager {
 
     private List<IAttachedWidgetView> mAttachedWidgetViews = new ArrayList<>();
 
+    // Messages asked for while the bind is still under way; sent once the service connects.
+    private final List<Runnable> mPendingRunnables = new ArrayList<>();
+
     private static volatile WidgetLauncherCommunicateManager sInstance;
 
     public Context mContext;
@@ -90,6 +93,12 @@ public class WidgetLauncherCommunicateManager {
             message.what = MSG_WHAT_CHECK_ACTIVE;
             mHandler.sendMessage(message);
             triggerGetCacheWatchData();
+            synchronized (mPendingRunnables) {
+                for (Runnable runnable : mPendingRunnables) {
+                    executorService.submit(runnable);
+                }
+                mPendingRunnables.clear();
+            }
         }
 
         @Override
@@ -161,6 +170,13 @@ public class WidgetLauncherCommunicateManager {
                 LogUtil.w(TAG, "connectWidgetLauncherService error", e);
             }
             if (runnable != null) {
+                synchronized (mPendingRunnables) {
+                    // bindService answers later, in onServiceConnected, which sends it then.
+                    if (isBind && mServiceMessager == null) {
+                        mPendingRunnables.add(runnable);
+                        return;
+                    }
+                }
                 runnable.run();
             }
         });

@@ -63,6 +63,17 @@ public class WidgetLauncherServiceTest {
     }
 
     @Test
+    public void anUpdateSentBeforeTheServiceConnectsReachesTheAppOnceItDoes() throws Exception {
+        fixture.startService();
+        WidgetLauncherCommunicateManager.getInstance(fixture.app).triggerUpdateConfig(1L, "w1");
+        // Lets the bind and the update go out before the main looper delivers the connection.
+        Thread.sleep(300);
+
+        await(() -> fixture.config.getConfigInserts().size() == 1);
+        assertEquals("w1", fixture.config.getConfigInserts().get(0).getAsString("watchId"));
+    }
+
+    @Test
     public void cachedWatchesShowFirstThenAMissingAppShowsThePurchasePage() {
         ArrayList<WatchInfo> cached = new ArrayList<>();
         cached.add(new WatchInfo().setWatchId("w1"));
