@@ -83,8 +83,11 @@ public class CheckableGroup extends LinearLayout {
                 if (mCheckedChildID != -1) {
                     setCheckedStateForView(mCheckedChildID, false);
                 }
-                // A child without an ID gives View.NO_ID here; IDs are only generated in
-                // onChildViewAdded, which runs later inside super.addView.
+                // A child without an ID gets one here, as onChildViewAdded would give it later
+                // inside super.addView, so the group can find it to uncheck it.
+                if (child.getId() == View.NO_ID) {
+                    child.setId(ViewCompat.generateViewId());
+                }
                 mCheckedChildID = child.getId();
                 setCheckedStateForView(mCheckedChildID, true);
                 if (mListener != null) {

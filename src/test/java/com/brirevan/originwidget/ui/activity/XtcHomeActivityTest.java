@@ -2,6 +2,7 @@ package com.brirevan.originwidget.ui.activity;
 
 import static com.brirevan.originwidget.WatchAppFixture.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.WatchAppFixture;
+import com.brirevan.originwidget.ui.widget.CheckableGroup;
+import com.brirevan.originwidget.ui.widget.RadioLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,19 @@ public class XtcHomeActivityTest {
         assertTrue(((Checkable) controller.get().findViewById(R.id.ctv_more)).isChecked());
         assertShown("more");
         assertTrue(page("wechat").isHidden());
+    }
+
+    @Test
+    public void aTabAddedCheckedWithoutAnIdIsUncheckedByTheNextChoice() {
+        CheckableGroup group = new CheckableGroup(fixture.app);
+        RadioLinearLayout first = new RadioLinearLayout(fixture.app);
+        first.setChecked(true);
+        group.addView(first);
+        RadioLinearLayout second = new RadioLinearLayout(fixture.app);
+        group.addView(second);
+
+        second.setChecked(true);
+
+        assertFalse(first.isChecked());
     }
 }
