@@ -76,8 +76,13 @@ public class RedDotView extends AppCompatTextView {
 
     @Override
     public void setVisibility(final int visibility) {
-        // Repeating the current visibility returns early, so the fade does not restart.
+        // Repeating the current visibility returns early, so the fade does not restart; a show
+        // during the fade-out cancels it, and its hiding end action, and fades back in.
         if (getVisibility() == visibility) {
+            if (visibility == VISIBLE) {
+                animate().cancel();
+                animate().setDuration(350).alpha(1);
+            }
             return;
         }
         if (visibility == VISIBLE) {
