@@ -61,6 +61,8 @@ public class SignalView extends ImageView {
      * another 200ms.
      */
     public void setOnlineModelWithAnimation() {
+        // Recorded at once, so a request made during the animation is weighed against this one.
+        currentModel = ONLINE;
         animate().setDuration(200).scaleX(0).scaleY(0)
             .setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f))
             .withEndAction(() -> {
@@ -76,6 +78,7 @@ public class SignalView extends ImageView {
     }
 
     public void setOfflineModelWithAnimation() {
+        currentModel = OFFLINE;
         animate().setDuration(200).scaleX(0).scaleY(0)
             .setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f))
             .withEndAction(() -> {
