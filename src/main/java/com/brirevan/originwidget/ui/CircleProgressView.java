@@ -113,8 +113,8 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
                 .getDimension(R.styleable.CircleProgressView_progress_text_size, subTextSize);
             subTextSize = typedArray
                 .getDimension(R.styleable.CircleProgressView_progress_sub_text_size, textSize);
-            // The stroke width is only copied into progressPaint in init(), so it must be read
-            // before init() runs.
+            // The stroke width is copied into progressPaint in init() (later by its setter), so it
+            // must be read before init() runs.
             progressPaintStrokeWidth = typedArray
                 .getDimension(R.styleable.CircleProgressView_progress_bar_strokeWidth,
                     progressPaintStrokeWidth);
@@ -138,8 +138,7 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
      * init data of view
      */
     private void init() {
-        // The layout preview gets no paints, so onDraw must not be reached with these fields still
-        // null.
+        // The layout preview gets no paints, so onDraw and the stroke setter skip them there.
         if (isInEditMode()) {
             return;
         }
@@ -230,6 +229,9 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (isInEditMode()) {
+            return;
+        }
 
         // Tick marks are drawn only while progress is in [0, 0.9). From 90% upward the ring is
         // shown without them.
@@ -402,9 +404,11 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
      * 设置进度条宽度
      */
     public void setProgressBarStrokeWidth(int progressBarStrokeWidth) {
-        // This only updates the field: progressPaint keeps the width set in init(), so the arc
-        // stroke does not change, while the inset and label radius do.
+        // The arc stroke, its inset and the label radius all follow the new width.
         this.progressPaintStrokeWidth = progressBarStrokeWidth;
+        if (progressPaint != null) {
+            progressPaint.setStrokeWidth(progressBarStrokeWidth);
+        }
         invalidate();
     }
 
