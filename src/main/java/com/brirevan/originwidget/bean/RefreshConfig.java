@@ -9,6 +9,7 @@ import com.brirevan.originwidget.util.TagUtil;
 
 import java.util.HashMap;
 
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -59,8 +60,10 @@ public class RefreshConfig {
     }
 
     public static void updateConfig(Context context) {
-        // The content provider query runs on an io worker, off the caller's thread.
-        Schedulers.io().createWorker().schedule(new Action0() {
+        // The content provider query runs on an io worker, off the caller's thread; the worker
+        // gives its thread back once it ran.
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
             @Override
             public void call() {
                 Cursor cursor = null;
@@ -71,6 +74,7 @@ public class RefreshConfig {
                 }
                 if (cursor == null) {
                     LogUtil.i(TAG, "call: cursor is null");
+                    worker.unsubscribe();
                     return;
                 }
                 if (cursor.getCount() > 0) {
@@ -87,6 +91,7 @@ public class RefreshConfig {
                 }
 
                 cursor.close();
+                worker.unsubscribe();
             }
         });
     }

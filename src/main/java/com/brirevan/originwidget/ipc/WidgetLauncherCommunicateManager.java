@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -183,7 +184,8 @@ public class WidgetLauncherCommunicateManager {
     }
 
     private void stopKeepAliveService() {
-        Schedulers.io().createWorker().schedule(new Action0() {
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
             @Override
             public void call() {
                 LogUtil.d(TAG, "stopKeepAliveService...isBind = " + isBind);
@@ -207,6 +209,7 @@ public class WidgetLauncherCommunicateManager {
                     mMessager = null;
                     mServiceMessager = null;
                 }
+                worker.unsubscribe();
             }
         });
     }

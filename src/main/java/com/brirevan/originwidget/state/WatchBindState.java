@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -161,13 +162,15 @@ public class WatchBindState extends CommonViewState {
    * 在后台线程通知更新当前展示手表的配置
    */
   private void transferBehaviorDataToMainApp(final WatchInfo watchInfo) {
-    // The config update runs off the main thread; the worker is never unsubscribed.
-    Schedulers.io().createWorker().schedule(new Action0() {
+    // The config update runs off the main thread; the worker gives its thread back once it ran.
+    final Scheduler.Worker worker = Schedulers.io().createWorker();
+    worker.schedule(new Action0() {
       @Override
       public void call() {
         String watchId = watchInfo.getWatchId();
         WidgetLauncherCommunicateManager
             .getInstance(context).triggerUpdateConfig(System.currentTimeMillis(), watchId);
+        worker.unsubscribe();
       }
     });
   }

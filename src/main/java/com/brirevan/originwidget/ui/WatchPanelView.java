@@ -89,8 +89,13 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
         LogUtil.d(TAG, "onAttachedToWindow...");
         WidgetLauncherCommunicateManager.getInstance(mContext).addListener(this);
         // The cached watch data is requested 50 ms after attaching, on an io worker, so the
-        // listener registered above is already in place when the reply arrives.
-        Schedulers.io().createWorker().schedule(() -> WidgetLauncherCommunicateManager.getInstance(mContext).triggerGetCacheWatchData(), 50, TimeUnit.MILLISECONDS);
+        // listener registered above is already in place when the reply arrives; the worker then
+        // gives its thread back.
+        Scheduler.Worker ioWorker = Schedulers.io().createWorker();
+        ioWorker.schedule(() -> {
+            WidgetLauncherCommunicateManager.getInstance(mContext).triggerGetCacheWatchData();
+            ioWorker.unsubscribe();
+        }, 50, TimeUnit.MILLISECONDS);
         try {
             // Find the hosting AppWidgetHostView and its launcher command hook via reflection
             ViewParent parent = getParent();

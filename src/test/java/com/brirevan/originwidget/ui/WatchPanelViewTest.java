@@ -16,9 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.WatchAppFixture;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +29,79 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchPanelViewTest {
 
     private final WatchAppFixture fixture = new WatchAppFixture();
+    private final AtomicInteger openIoWorkers = new AtomicInteger();
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
+    /** Counts the io workers taken and not yet given back (unsubscribed). */
+    private void countIoWorkers() {
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                AtomicBoolean given = new AtomicBoolean();
+                openIoWorkers.incrementAndGet();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return worker.schedule(action);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        return worker.schedule(action, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        if (given.compareAndSet(false, true)) {
+                            openIoWorkers.decrementAndGet();
+                        }
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
+    }
+
+    @Test
+    public void attachPagingAndDormancyGiveTheirIoWorkersBack() {
+        countIoWorkers();
+        fixture.install(WatchAppFixture.NEW_PROTOCOL_VERSION);
+        fixture.addWatch(watch("w1", 80, 1, "Home"));
+        fixture.addWatch(watch("w2", 20, 4, "School"));
+        WatchPanelView panel = fixture.activePanel();
+        await(() -> "pages".equals(shown(panel)));
+
+        ((ViewPager) panel.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await(() -> fixture.config.getConfigInserts().size() == 1);
+        panel.onWidgetStateChange(11, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        WatchAppFixture.settle();
+
+        await(() -> openIoWorkers.get() == 0);
+    }
 
     @Test
     public void viewsFollowTheLastSettingEvenMidAnimation() {
