@@ -11,13 +11,13 @@ public class MemCache implements Cache {
     private final LruCache<String, byte[]> mLruCache;
 
     public MemCache() {
-        // Budget is one eighth of the heap measured in KB, while sizeOf counts bytes; a 256 MB
-        // heap gives 32768.
+        // Budget is one eighth of the heap measured in KB, and sizeOf counts KB too (rounded up); a
+        // 256 MB heap gives 32768 KB.
         int maxCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
         mLruCache = new LruCache<String, byte[]>(maxCacheSize) {
             @Override
             protected int sizeOf(String key, byte[] value) {
-                return value.length;
+                return (value.length + 1023) / 1024;
             }
         };
     }

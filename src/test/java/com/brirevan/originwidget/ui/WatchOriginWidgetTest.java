@@ -1,12 +1,14 @@
 package com.brirevan.originwidget.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.WatchAppFixture;
 import com.brirevan.originwidget.bean.FileCache;
+import com.brirevan.originwidget.bean.MemCache;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WidgetDataCache;
 import com.brirevan.originwidget.manager.WatchStateManager;
@@ -45,5 +47,14 @@ public class WatchOriginWidgetTest {
         WatchPanelView panel = fixture.placeWidget();
 
         assertEquals(fixture.app.getString(R.string.widget_bind_watch), WatchAppFixture.shown(panel));
+    }
+
+    @Test
+    public void aMegabyteOfWatchDataStaysInTheMemoryCache() {
+        MemCache cache = new MemCache();
+
+        cache.put("WatchInfo", new byte[1 << 20]);
+
+        assertNotNull(cache.get("WatchInfo"));
     }
 }
