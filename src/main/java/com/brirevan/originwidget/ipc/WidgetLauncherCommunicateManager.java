@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,7 +32,8 @@ public class WidgetLauncherCommunicateManager {
     private static final String TAG = TagUtil.getTag("XTC-CommunicateManager");
     private static final int MSG_WHAT_CHECK_ACTIVE = 1; // 结果检测
 
-    private List<IAttachedWidgetView> mAttachedWidgetViews = new ArrayList<>();
+    // Copy-on-write: binderDied walks it on a binder thread while the main thread edits it.
+    private List<IAttachedWidgetView> mAttachedWidgetViews = new CopyOnWriteArrayList<>();
 
     // Messages asked for while the bind is still under way; sent once the service connects.
     private final List<Runnable> mPendingRunnables = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.brirevan.originwidget.state.WatchStateCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -73,7 +74,8 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
         appInstallMonitor.register(context);
         appInstallMonitor.setListener(this);
 
-        watchStateCallbacks = new ArrayList<>();
+        // Copy-on-write: io threads walk the list while the service adds and removes callbacks.
+        watchStateCallbacks = new CopyOnWriteArrayList<>();
     }
 
     /**
