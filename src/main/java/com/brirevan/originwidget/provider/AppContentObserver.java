@@ -54,13 +54,14 @@ public class AppContentObserver extends ContentObserver {
             if (PackageUtils.isXTCAppInstalled(context) && PackageUtils.isDataProviderSupport(context)) {
                 try {
                     // The flag is set before registering and reset if a SecurityException occurs,
-                    // so a later call retries. If only some URIs registered, they stay registered.
+                    // so a later call retries. URIs already registered are dropped again first.
                     registered = true;
                     context.getContentResolver().registerContentObserver(DataChangeObserver.DATA_CHANGE_URI, true, this);
                     context.getContentResolver().registerContentObserver(DataChangeObserver.USER_LOGIN_ALREADY_URI, true, this);
                     context.getContentResolver().registerContentObserver(DataChangeObserver.USER_EXIT_ALREADY_URI, true, this);
                     LogUtil.d(TAG, "registerContentObserver");
                 } catch (SecurityException ex) {
+                    context.getContentResolver().unregisterContentObserver(this);
                     registered = false;
                     LogUtil.e(TAG, "registerContentObserver: ", ex);
                 }
