@@ -41,9 +41,8 @@ public final class FileCache implements Cache {
         if (!file.exists()) {
             return null;
         }
-        try {
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            FileInputStream fileInputStream = new FileInputStream(file);
 
             // Reads in 1024-byte chunks until end of stream.
             byte[] bytes = new byte[1024];
@@ -54,7 +53,6 @@ public final class FileCache implements Cache {
             byteArrayOutputStream.flush();
             byte[] result = byteArrayOutputStream.toByteArray();
             FileUtil.closeIO(byteArrayOutputStream);
-            FileUtil.closeIO(fileInputStream);
             return result;
         } catch (IOException e) {
             LogUtil.e(TAG, "put: ", e);

@@ -296,25 +296,28 @@ public class AppDataProvider implements DataProvider {
     private Integer parseWatchCount(Cursor cursor) {
         Integer watchCount = null;
         if (null != cursor) {
-            // Assumes at least one row. A cursor with no rows makes getInt throw, and the error
-            // goes to onError.
-            cursor.moveToNext();
-            int index = cursor.getColumnIndex("retCode");
-            // If the retCode column is missing, the provider is treated as the older format that
-            // returns only watchCount.
-            if (index != -1) {
-                int retCode = cursor.getInt(index);
-                if (retCode == 0) {
-                    watchCount = cursor.getInt(cursor.getColumnIndex("watchCount"));
+            try {
+                // Assumes at least one row. A cursor with no rows makes getInt throw, and the error
+                // goes to onError once the cursor is closed.
+                cursor.moveToNext();
+                int index = cursor.getColumnIndex("retCode");
+                // If the retCode column is missing, the provider is treated as the older format
+                // that returns only watchCount.
+                if (index != -1) {
+                    int retCode = cursor.getInt(index);
+                    if (retCode == 0) {
+                        watchCount = cursor.getInt(cursor.getColumnIndex("watchCount"));
+                    } else {
+                        watchCount = 0;
+                    }
                 } else {
-                    watchCount = 0;
+                    LogUtil.i(TAG, "call: old app version");
+                    watchCount = cursor.getInt(cursor.getColumnIndex("watchCount"));
                 }
-            } else {
-                LogUtil.i(TAG, "call: old app version");
-                watchCount = cursor.getInt(cursor.getColumnIndex("watchCount"));
+                LogUtil.i(TAG, "call: watchCount" + watchCount);
+            } finally {
+                FileUtil.closeIO(cursor);
             }
-            LogUtil.i(TAG, "call: watchCount" + watchCount);
-            FileUtil.closeIO(cursor);
             // byteValue() keeps the low 8 bits only. For example, 300 is stored as 44.
             byte byteCount = watchCount.byteValue();
             widgetCache.put("WatchCount", new byte[]{byteCount});
@@ -379,13 +382,16 @@ public class AppDataProvider implements DataProvider {
     private static String parseWatchId(Cursor cursor) {
         String s = null;
         if (null != cursor) {
-            cursor.moveToNext();
-            int retCode = cursor.getInt(cursor.getColumnIndex("retCode"));
-            if (retCode == 0) {
-                s = cursor.getString(cursor.getColumnIndex("watchId"));
+            try {
+                cursor.moveToNext();
+                int retCode = cursor.getInt(cursor.getColumnIndex("retCode"));
+                if (retCode == 0) {
+                    s = cursor.getString(cursor.getColumnIndex("watchId"));
+                }
+                LogUtil.i(TAG, "call: watchId" + s);
+            } finally {
+                FileUtil.closeIO(cursor);
             }
-            LogUtil.i(TAG, "call: watchId" + s);
-            FileUtil.closeIO(cursor);
         }
         return s;
     }
