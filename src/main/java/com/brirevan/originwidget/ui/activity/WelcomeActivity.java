@@ -14,6 +14,7 @@ import com.brirevan.originwidget.R;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -28,6 +29,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     LinearLayout llWelcome;
 
+    private Subscription animSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +48,15 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The next onResume starts the entry animation again.
+        if (animSubscription != null) {
+            animSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     protected void releaseDialogs() {
     }
 
@@ -56,8 +67,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     private void startAnim() {
 
         llWelcome.setVisibility(View.GONE);
-        // The timer subscription is not kept, so it can still fire after the activity stops.
-        Observable.timer(100, TimeUnit.MILLISECONDS)
+        // The timer subscription is kept so that onPause can drop it before it fires.
+        animSubscription = Observable.timer(100, TimeUnit.MILLISECONDS)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
