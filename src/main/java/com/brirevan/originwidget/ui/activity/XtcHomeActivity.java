@@ -578,7 +578,7 @@ public class XtcHomeActivity extends BaseFragmentActivity {
     }
 
     private void initMesssagePageFragment() {
-        Computor.compute("XtcHomeActivity.initCirclePageFragment",false);
+        Computor.compute("XtcHomeActivity.initMessagePageFragment",false);
         if (getCachedFragment("message") != null) {
             LogUtil.d(TAG, "MsssagePage is exist");
             return;
