@@ -20,9 +20,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -30,7 +32,11 @@ public class WidgetLauncherCommunicateManager {
     private static final String TAG = TagUtil.getTag("XTC-CommunicateManager");
     private static final int MSG_WHAT_CHECK_ACTIVE = 1; // 结果检测
 
-    private List<IAttachedWidgetView> mAttachedWidgetViews = new ArrayList<>();
+    // Copy-on-write: binderDied walks it on a binder thread while the main thread edits it.
+    private List<IAttachedWidgetView> mAttachedWidgetViews = new CopyOnWriteArrayList<>();
+
+    // Messages asked for while the bind is still under way; sent once the service connects.
+    private final List<Runnable> mPendingRunnables = new ArrayList<>();
 
     private static volatile WidgetLauncherCommunicateManager sInstance;
 
@@ -90,6 +96,12 @@ public class WidgetLauncherCommunicateManager {
             message.what = MSG_WHAT_CHECK_ACTIVE;
             mHandler.sendMessage(message);
             triggerGetCacheWatchData();
+            synchronized (mPendingRunnables) {
+                for (Runnable runnable : mPendingRunnables) {
+                    executorService.submit(runnable);
+                }
+                mPendingRunnables.clear();
+            }
         }
 
         @Override
@@ -161,13 +173,21 @@ public class WidgetLauncherCommunicateManager {
                 LogUtil.w(TAG, "connectWidgetLauncherService error", e);
             }
             if (runnable != null) {
+                synchronized (mPendingRunnables) {
+                    // bindService answers later, in onServiceConnected, which sends it then.
+                    if (isBind && mServiceMessager == null) {
+                        mPendingRunnables.add(runnable);
+                        return;
+                    }
+                }
                 runnable.run();
             }
         });
     }
 
     private void stopKeepAliveService() {
-        Schedulers.io().createWorker().schedule(new Action0() {
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
             @Override
             public void call() {
                 LogUtil.d(TAG, "stopKeepAliveService...isBind = " + isBind);
@@ -191,6 +211,7 @@ public class WidgetLauncherCommunicateManager {
                     mMessager = null;
                     mServiceMessager = null;
                 }
+                worker.unsubscribe();
             }
         });
     }
