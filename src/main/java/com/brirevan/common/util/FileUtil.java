@@ -169,14 +169,14 @@ public class FileUtil {
     /**
      * 功能描述: 保存文件到路径
      *
-     * @param bt32
+     * @param data
      *        文件数据
      * @param filePath
      *        文件保存路径
      * @param name
      *        文件名字
      */
-    public static void saveFileCache(byte[] bt32, String filePath, String name) {
+    public static void saveFileCache(byte[] data, String filePath, String name) {
 
         FileOutputStream fos = null;
         File file = new File(filePath);
@@ -185,7 +185,7 @@ public class FileUtil {
         // shows up later as an exception when opening the file.
         file.mkdirs();
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(bt32);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
 
         try {
             file = new File(filePath, name);
@@ -242,22 +242,22 @@ public class FileUtil {
             return null;
         }
         BufferedInputStream inStream = new BufferedInputStream(in);
-        ByteArrayOutputStream bis = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         try {
             int ch;
 
             // Reads byte by byte. The BufferedInputStream keeps this from becoming one system read
             // per byte.
             while ((ch = inStream.read()) != -1) {
-                bis.write(ch);
+                outStream.write(ch);
             }
-            return bis.toByteArray();
+            return outStream.toByteArray();
         } catch (IOException e) {
             LogUtil.e(e);
             return null;
         } finally {
             // Closes the caller's stream as well, so in cannot be reused afterwards.
-            closeIO(in,inStream,bis);
+            closeIO(in,inStream,outStream);
         }
     }
 
@@ -287,11 +287,11 @@ public class FileUtil {
                 output.write(buf, 0, len);
             }
             output.flush();
-        } catch (FileNotFoundException localFileNotFoundException) {
-            LogUtil.e(localFileNotFoundException);
+        } catch (FileNotFoundException e) {
+            LogUtil.e(e);
             return false;
-        } catch (IOException localIOException) {
-            LogUtil.e(localIOException);
+        } catch (IOException e) {
+            LogUtil.e(e);
             return false;
         } finally {
             closeIO(input,output);
@@ -321,11 +321,11 @@ public class FileUtil {
                     output.write(buf, 0, len);
                 }
                 output.flush();
-            } catch (FileNotFoundException localFileNotFoundException) {
-                LogUtil.e(localFileNotFoundException);
+            } catch (FileNotFoundException e) {
+                LogUtil.e(e);
                 return false;
-            } catch (IOException localIOException) {
-                LogUtil.e(localIOException);
+            } catch (IOException e) {
+                LogUtil.e(e);
                 return false;
             } finally {
                 closeIO(input,output);
