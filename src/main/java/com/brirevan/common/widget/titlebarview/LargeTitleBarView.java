@@ -352,15 +352,15 @@ public class LargeTitleBarView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, height);
     }
 
-    private void setViewAttr(TextView tv, ColorStateList colors, float sze) {
+    private void setViewAttr(TextView tv, ColorStateList colors, float size) {
         tv.setTextColor(colors == null ?
                 getResources().getColorStateList(R.color.color_titlebar_text_black) : colors);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, sze);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
-    private void setViewAttr(TextView tv, int color, float sze) {
+    private void setViewAttr(TextView tv, int color, float size) {
         tv.setTextColor(color);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, sze);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setLeftOnClickListener(OnClickListener onClickListener) {

@@ -20,7 +20,7 @@ import com.brirevan.log.LogUtil;
 
 public class SearchEditTextView extends RelativeLayout {
     private Context context;
-    private EditText icEt;
+    private EditText etSearch;
     private ImageView ivDeleteText;
 
     private SearchEditTextWatcher listener;
@@ -45,12 +45,12 @@ public class SearchEditTextView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.titlebar_layout_search_text, this);
-        icEt = (EditText) findViewById(R.id.et_search);
+        etSearch = (EditText) findViewById(R.id.et_search);
         ivDeleteText = (ImageView) findViewById(R.id.iv_search_delete);
     }
 
     private void initEvent() {
-        icEt.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if(listener != null){
@@ -89,11 +89,11 @@ public class SearchEditTextView extends RelativeLayout {
             public void onClick(View v) {
                 LogUtil.i("delete all text string");
                 // Setting empty text fires onTextChanged, which hides this button again.
-                icEt.setText("");
+                etSearch.setText("");
             }
         });
 
-        icEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 LogUtil.i("actionId = " + actionId + "---event = " + event);
@@ -103,9 +103,9 @@ public class SearchEditTextView extends RelativeLayout {
                     return false;
                 } else if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
-                    String msg = icEt.getText().toString().trim();
+                    String msg = etSearch.getText().toString().trim();
                     LogUtil.i(msg);
-                    icEt.setFocusable(true);
+                    etSearch.setFocusable(true);
                     return true;
                 }
 
@@ -120,7 +120,7 @@ public class SearchEditTextView extends RelativeLayout {
      */
     private void showKeyboard() {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(icEt, 0);
+                .showSoftInput(etSearch, 0);
     }
 
     public void setSearchEditTextWatcher(SearchEditTextWatcher searchEditTextWatcher){
@@ -128,7 +128,7 @@ public class SearchEditTextView extends RelativeLayout {
     }
 
     public Editable getText(){
-        return icEt.getText();
+        return etSearch.getText();
     }
 
     /**

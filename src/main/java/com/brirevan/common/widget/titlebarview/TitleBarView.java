@@ -1111,14 +1111,14 @@ public class TitleBarView extends RelativeLayout {
     }
 
     private int[] getAnimationImageRes() {
-        TypedArray recourse = getResources().obtainTypedArray(R.array.array_ic_titleBar_loading);
-        int count = recourse.length();
+        TypedArray frameArray = getResources().obtainTypedArray(R.array.array_ic_titleBar_loading);
+        int count = frameArray.length();
         int[] imageRes = new int[count];
         for (int i = 0; i < count; i++) {
             // A frame entry that is not a resource yields -1.
-            imageRes[i] = recourse.getResourceId(i, -1);
+            imageRes[i] = frameArray.getResourceId(i, -1);
         }
-        recourse.recycle();
+        frameArray.recycle();
         return imageRes;
     }
 
