@@ -77,12 +77,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     private void initImmersionBar() {
         //设置共同沉浸式样式
-        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         if (ImmersionBarUtil.isSupportWhiteStatusBarDevice()) {
-            mImmersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         } else {
-            mImmersionBar.statusBarColor(R.color.black_525252);
+            immersionBar.statusBarColor(R.color.black_525252);
         }
-        mImmersionBar.init();
+        immersionBar.init();
     }
 }

@@ -49,8 +49,8 @@ public class RxDebounceUtil {
             return this;
         }
         synchronized (mSubscriberList){
-            Subscriber subscriber1 = mSubscriberList.get(tag);
-            if(subscriber1 == null){
+            Subscriber registered = mSubscriberList.get(tag);
+            if(registered == null){
                 Observable.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {
@@ -74,8 +74,8 @@ public class RxDebounceUtil {
             return this;
         }
         synchronized (mSubscriberList){
-            Subscriber subscriber1 = mSubscriberList.get(tag);
-            if(subscriber1 == null){
+            Subscriber registered = mSubscriberList.get(tag);
+            if(registered == null){
                 Observable.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {

@@ -164,8 +164,8 @@ public class SystemLanguageUtil {
         Locale locale;
         // The key is read exactly as spelled, "as_system_confirguration", and must match the
         // spelling used wherever it is written.
-        boolean aSystemConfig =ShareToolManger.getDefaultInstance(context).getBoolean("as_system_confirguration");
-        if (aSystemConfig) {
+        boolean asSystemConfig =ShareToolManger.getDefaultInstance(context).getBoolean("as_system_confirguration");
+        if (asSystemConfig) {
             locale = getSystemLocal();
         } else {
             locale = getSetLocale(context, false);
