@@ -52,7 +52,7 @@ public abstract class BaseActivity extends Activity {
 		// only after calling super.onCreate.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除标题
 		// 只有在安卓O系统且存在透明或者浮动特性的前提下，才采用允许横竖屏调用的方案，否则锁定竖屏
-		if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
 			// On API 26 a translucent or floating activity with a fixed orientation is rejected,
 			// so the orientation is cleared through reflection instead of locking portrait.
 			boolean result = fixOrientation();
