@@ -6,16 +6,16 @@ import com.evmerel.widget.common.VivoComponentActivity;
  * Describe： 组件状态变化
  */
 public class WidgetStateTask implements Runnable {
-    public final boolean flag;
-    public final int code;
-    public final int widgetId;
+    public final boolean active;
+    public final int motion;
+    public final int direction;
     public final VivoComponentActivity activity;
 
-    public WidgetStateTask(VivoComponentActivity activity, boolean flag, int code, int widgetId) {
+    public WidgetStateTask(VivoComponentActivity activity, boolean active, int motion, int direction) {
         this.activity = activity;
-        this.flag = flag;
-        this.code = code;
-        this.widgetId = widgetId;
+        this.active = active;
+        this.motion = motion;
+        this.direction = direction;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class WidgetStateTask implements Runnable {
         // The host view may not exist yet or may already be gone; in that case the notification is
         // dropped, not retried.
         if (activity.hostView != null) {
-            activity.hostView.setAnimWidgetActive(flag, code, widgetId);
+            activity.hostView.setAnimWidgetActive(active, motion, direction);
         }
     }
 }
