@@ -10,18 +10,18 @@ import com.evmerel.widget.common.WidgetCmdHandle;
  */
 public class PipAllowTask implements Runnable {
     public final boolean allow;
-    public final int taskId;
+    public final int windowId;
     public final Bundle bundle;
 
-    public PipAllowTask(VivoComponentActivity activity, boolean allow, int taskId, Bundle bundle) {
+    public PipAllowTask(VivoComponentActivity activity, boolean allow, int windowId, Bundle bundle) {
         this.allow = allow;
-        this.taskId = taskId;
+        this.windowId = windowId;
         this.bundle = bundle;
     }
 
     @Override
     public void run() {
-        // Same call as the enter task, carrying the allow flag, task id and bundle unchanged.
-        WidgetCmdHandle.getInstance().onAllowEnterPip(allow, taskId, bundle);
+        // Same call as the enter task, carrying the allow flag, window id and bundle unchanged.
+        WidgetCmdHandle.getInstance().onAllowEnterPip(allow, windowId, bundle);
     }
 }

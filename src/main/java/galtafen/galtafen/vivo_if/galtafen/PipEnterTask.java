@@ -10,18 +10,18 @@ import com.evmerel.widget.common.WidgetCmdHandle;
  */
 public class PipEnterTask implements Runnable {
     public final boolean allow;
-    public final int taskId;
+    public final int windowId;
     public final Bundle bundle;
 
-    public PipEnterTask(VivoComponentActivity activity, boolean allow, int taskId, Bundle bundle) {
+    public PipEnterTask(VivoComponentActivity activity, boolean allow, int windowId, Bundle bundle) {
         this.allow = allow;
-        this.taskId = taskId;
+        this.windowId = windowId;
         this.bundle = bundle;
     }
 
     @Override
     public void run() {
         // Runs on whichever thread executes the task; no activity state is touched.
-        WidgetCmdHandle.getInstance().onAllowEnterPip(allow, taskId, bundle);
+        WidgetCmdHandle.getInstance().onAllowEnterPip(allow, windowId, bundle);
     }
 }
