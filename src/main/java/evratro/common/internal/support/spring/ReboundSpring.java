@@ -52,9 +52,9 @@ public class ReboundSpring {
      * Despite its name, the argument becomes both the start and the current position, and reset
      * then makes it the target too.
      */
-    public ReboundSpring setMaxDeltaTimeSec(double curVelocity) {
-        this.startPosition = curVelocity;
-        this.mCurrentState.position = curVelocity;
+    public ReboundSpring setMaxDeltaTimeSec(double position) {
+        this.startPosition = position;
+        this.mCurrentState.position = position;
         reset();
         VivoLog.d("ReboundSpring", "setMaxDeltaTimeSec");
         String message;

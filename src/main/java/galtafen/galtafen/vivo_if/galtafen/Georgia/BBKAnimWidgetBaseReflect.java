@@ -46,7 +46,7 @@ public final class BBKAnimWidgetBaseReflect {
         }
     }
 
-    public void onActive(Object widget, int width, int height) {
+    public void onActive(Object widget, int motion, int direction) {
         if (onActiveMethod == null) {
             VivoLog.d("BBKAnimWidgetBaseReflect", "onActive method not found");
             return;
@@ -54,7 +54,7 @@ public final class BBKAnimWidgetBaseReflect {
         try {
             // Invocation errors, including a widget of the wrong type, are logged rather than
             // thrown.
-            onActiveMethod.invoke(widget, new Object[]{Integer.valueOf(width), Integer.valueOf(height)});
+            onActiveMethod.invoke(widget, new Object[]{Integer.valueOf(motion), Integer.valueOf(direction)});
         } catch (Exception e) {
             VivoLog.d("BBKAnimWidgetBaseReflect", "onActive error, " + widget, e);
         }
