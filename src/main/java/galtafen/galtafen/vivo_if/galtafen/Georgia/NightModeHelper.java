@@ -13,14 +13,14 @@ import java.lang.reflect.Method;
 public class NightModeHelper {
     public static void setNightMode(View view, int type) {
         try {
-            Class appClass;
+            Class viewClass;
             // From API 29 the method is looked up on View itself, before that on VivoBaseView.
-            if (Build.VERSION.SDK_INT >= 29) {
-                appClass = Class.forName("android.view.View");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                viewClass = Class.forName("android.view.View");
             } else {
-                appClass = Class.forName("android.view.VivoBaseView");
+                viewClass = Class.forName("android.view.VivoBaseView");
             }
-            Method method = appClass.getDeclaredMethod("setNightMode", new Class[]{int.class});
+            Method method = viewClass.getDeclaredMethod("setNightMode", new Class[]{int.class});
             method.setAccessible(true);
             method.invoke(view, new Object[]{type});
         } catch (Exception e) {

@@ -57,7 +57,7 @@ public final class ScreenUtils {
      * Returns whether the list can scroll further; a positive direction means toward the bottom.
      */
     public static boolean canScrollListCompat(ListView listView, int direction) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return listView.canScrollList(direction);
         }
         // Below API 19 the answer is derived from the visible children.
