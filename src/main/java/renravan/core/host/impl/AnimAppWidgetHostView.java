@@ -383,7 +383,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
 
             while (iterator.hasNext()) {
                 IVivoWidgetBase animView = (IVivoWidgetBase) iterator.next();
-                data = ((IVivoWidgetBase) animView).getWidgetDeepShortcutsData();
+                data = animView.getWidgetDeepShortcutsData();
                 if (data != null) {
                     list.add(data);
                 }

@@ -62,7 +62,7 @@ public class ProtocolConnector {
             } else {
                 // A local binder in the same process is used directly; otherwise calls go through
                 // a proxy.
-                IInterface localInterface = service.queryLocalInterface("com.evmerel.launcher2.event.IComponentEventProcess");
+                IInterface localInterface = service.queryLocalInterface(ComponentEventProcess.Stub.DESCRIPTOR);
                 process = localInterface instanceof ComponentEventProcess
                         ? (ComponentEventProcess) localInterface
                         : new ComponentEventProcess.Stub.Proxy(service);
@@ -178,7 +178,7 @@ public class ProtocolConnector {
             // exists and no new connection has set eventProcess in the meantime.
             WidgetComponentManager.getInstance().handler.postDelayed(new Runnable() {
                 public void run() {
-                    ProtocolConnector connector = (ProtocolConnector) connectorRef.get();
+                    ProtocolConnector connector = connectorRef.get();
                     if (connector != null && connector.eventProcess == null) {
                         connector.bindService(WidgetComponentManager.getInstance().context);
                     }
