@@ -86,7 +86,6 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
         }
 
         if (view instanceof IVivoWidgetBase) {
-            System.currentTimeMillis();
             IVivoWidgetBase normalAnim = (IVivoWidgetBase) view;
             Bundle data = new Bundle();
             data.putInt("direction", -1);
@@ -96,10 +95,8 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
         } else if (!BBKAnimWidgetBaseReflect.getInstance().isBBKAnimWidgetBase(view)) {
             return;
         } else {
-            System.currentTimeMillis();
             BBKAnimWidgetBaseReflect.getInstance().onActive(view, 0, -1);
         }
-        System.currentTimeMillis();
 
     }
 
@@ -289,7 +286,6 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
             while (true) {
                 while (oldIterator.hasNext()) {
                     View oldAnimView = (View) oldIterator.next();
-                    System.currentTimeMillis();
                     if (active) {
                         BBKAnimWidgetBaseReflect.getInstance().onActive(oldAnimView, motion, direction);
                     } else {
@@ -307,7 +303,6 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
                         }
                     }
 
-                    System.currentTimeMillis();
                 }
 
                 Bundle data = new Bundle();
@@ -317,9 +312,7 @@ public final class AnimAppWidgetHostView extends AppWidgetHostView {
 
                 while (iterator.hasNext()) {
                     IVivoWidgetBase animView = (IVivoWidgetBase) iterator.next();
-                    System.currentTimeMillis();
                     animView.onWidgetStateChange(active ? 10 : 11, data);
-                    System.currentTimeMillis();
                 }
 
                 // A motion 0 activation marks init as done, so later added children are activated
