@@ -57,8 +57,8 @@ public enum Xlogger implements IXlog, IStackLogger {
     private static void open(final ILogger.Level level, final int mode, final String cachePath,
                              final String logPath, final String namePrefix) {
         sXlogImp = Xlog.Instance;
-        boolean appenderMode = true;
-        Xlog.open(appenderMode, level.ordinal(), mode, cachePath, logPath, namePrefix, EmptyStrings.empty());
+        boolean isLoadLib = true;
+        Xlog.open(isLoadLib, level.ordinal(), mode, cachePath, logPath, namePrefix, EmptyStrings.empty());
 
         synchronized (LogUtil.class) {
             // sIsPrepared is set before flushing, so concurrent callers that take the LogUtil lock
@@ -159,10 +159,9 @@ public enum Xlogger implements IXlog, IStackLogger {
     }
 
     private static void initLog(LogConfig config) {
-        int openModel = 0;
         boolean needSave = config.isSaveLog();
         open(needSave?config.getSaveLevel(): ILogger.Level.None,
-                openModel,
+                IXlog.APPENDER_MODE_ASYNC,
                 config.getCachePath(),
                 config.getLogPath(),
                 config.getFilePrefix().replaceAll("\\s", ""));
