@@ -107,7 +107,7 @@ public class NetLogProperties {
             // Only -1, whether missing or written out, falls back to the general key; any other value
             // is kept. E.g. watch_enableStatus=0 with enableStatus=1 gives 0, without the module key
             // gives 1, and with neither gives -1.
-            if (enableStatus == -1) {
+            if (enableStatus == LOG_ENABLED_UNKNOWN) {
                 // 获取通用配置
                 status = properties.getProperty("enableStatus", "-1");
                 enableStatus = Integer.parseInt(status);
@@ -116,7 +116,7 @@ public class NetLogProperties {
             logLevel = Integer.parseInt(level);
             // The level falls back independently, so a module can override one setting and inherit the
             // other.
-            if (logLevel == -1) {
+            if (logLevel == LOG_LEVEL_UNKNOWN) {
                 // 获取通用配置
                 level = properties.getProperty("logLevel", "-1");
                 logLevel = Integer.parseInt(level);

@@ -84,8 +84,8 @@ public enum Xlogger implements IXlog, IStackLogger {
         NetLogProperties properties = NetLogProperties.loadConfig(NetLogProperties.getPropPath(config), config.getAppName());
         int logEnabled = properties.logEnabled;
         // -1 from the properties is treated as enabled.
-        if (logEnabled == -1) {
-            LogConfig.sLogEnabled = 1;
+        if (logEnabled == NetLogProperties.LOG_ENABLED_UNKNOWN) {
+            LogConfig.sLogEnabled = NetLogProperties.LOG_ENABLED_OPENED;
         } else {
             LogConfig.sLogEnabled = logEnabled;
         }
@@ -212,17 +212,16 @@ public enum Xlogger implements IXlog, IStackLogger {
         // Null config or an empty message logs nothing.
         if (null != LogConfig.sLogConfig && !TextUtils.isEmpty(message)) {
         	
-            int isEnabled = LogConfig.sLogEnabled;
-            switch (isEnabled) {
+            switch (LogConfig.sLogEnabled) {
                 // Unknown state: loads the network config once, then falls through to case 1
                 // unless logging came back disabled.
-                case -1:
+                case NetLogProperties.LOG_ENABLED_UNKNOWN:
                     loadNetConfig(LogConfig.sLogConfig);
-                    if (LogConfig.sLogEnabled == 0) {
+                    if (LogConfig.sLogEnabled == NetLogProperties.LOG_ENABLED_CLOSED) {
                         com.brirevan.log.Log.setLogger(EmptyLogger.Instance);
                         break;
                     }
-                case 1:
+                case NetLogProperties.LOG_ENABLED_OPENED:
                     IStackLogger.StackInfo stackInfo = StackUtils.makeAndroidStackInfo(StackPosition);
 
                     if (LogConfig.sLogConfig.isPrintConsole()) {
@@ -238,7 +237,7 @@ public enum Xlogger implements IXlog, IStackLogger {
                         showLargeLog(level, tag, message, stackInfo, isPrepared);
                     }
                     break;
-                case 0:
+                case NetLogProperties.LOG_ENABLED_CLOSED:
                 default:
                     com.brirevan.log.Log.setLogger(EmptyLogger.Instance);
                     break;
