@@ -17,11 +17,10 @@ public final class SensitiveConditions {
      */
     public static ICondition getConditionOpt(final Annotation[] annotations) {
         for (Annotation annotation : annotations) {
-            Annotation condition = annotation.annotationType()
-                    .<SensitiveCondition>getAnnotation(SensitiveCondition.class);
+            SensitiveCondition condition = annotation.annotationType()
+                    .getAnnotation(SensitiveCondition.class);
             if (ObjectUtil.isNotNull(condition)) {
-                SensitiveCondition sensitiveCondition = (SensitiveCondition) condition;
-                return ClassUtil.newInstance(sensitiveCondition.value());
+                return ClassUtil.newInstance(condition.value());
             }
         }
 
