@@ -31,7 +31,7 @@ class AnimationOptions {
      * Zero means play once.
      */
     int repeatCount = 0;
-    int repeatMode = 1;
+    int repeatMode = ValueAnimator.RESTART;
     boolean hardwareAcceleration = true;
     Animator.AnimatorListener animatorListener;
     ValueAnimator.AnimatorUpdateListener updateListener;

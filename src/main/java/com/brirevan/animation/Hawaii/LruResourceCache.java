@@ -1,5 +1,7 @@
 package com.brirevan.animation.Hawaii;
 
+import android.content.ComponentCallbacks2;
+
 /**
  * <p> 按资源大小限制容量的资源缓存
  */
@@ -40,11 +42,11 @@ public class LruResourceCache extends LruCache<String, Resource<?>> implements M
     @Override
     public void trimMemory(int level) {
         // 40、20、15 分别对应系统的 BACKGROUND、UI_HIDDEN、RUNNING_CRITICAL 内存级别
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             // Levels 40 and up empty the cache; levels 20 to 39 and exactly 15 trim, and lower
             // levels leave it unchanged.
             evictAll();
-        } else if (level >= 20 || level == 15) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             //清理到最大容量的一半
             evictToSize(getMaxSize() / 2);
         }
