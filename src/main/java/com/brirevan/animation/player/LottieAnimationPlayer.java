@@ -161,7 +161,7 @@ public class LottieAnimationPlayer implements AnimationPlayer {
                 .map(createZipParser())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ParsedAnimation>() {
                     @Override
                     public void onCompleted() {
 
@@ -173,8 +173,7 @@ public class LottieAnimationPlayer implements AnimationPlayer {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        ParsedAnimation result = (ParsedAnimation) o;
+                    public void onNext(ParsedAnimation result) {
                         applyResult(result);
                     }
 
@@ -200,8 +199,8 @@ public class LottieAnimationPlayer implements AnimationPlayer {
         return new Func1<InputStream, ParsedAnimation>() {
 
             @Override
-            public ParsedAnimation call(InputStream o) {
-                return parseZipStream(o);
+            public ParsedAnimation call(InputStream inputStream) {
+                return parseZipStream(inputStream);
             }
 
             public ParsedAnimation parseZipStream(InputStream inputStream) {
