@@ -25,13 +25,13 @@ public class NetworkClient {
     /**
      * 根据url 请求服务器
      */
-    public void fetchUrl(String fetchUrl, Callback callback) {
+    public void fetchUrl(String url, Callback callback) {
         // An invalid URL throws here; it is only logged, and the callback is never invoked.
         try {
             // Allows a cached response of any age; OkHttp caps the maximum age at
             // Integer.MAX_VALUE seconds.
             CacheControl cacheControl = new CacheControl.Builder().maxAge(Integer.MAX_VALUE, TimeUnit.DAYS).build();
-            Request request = new Request.Builder().cacheControl(cacheControl).url(fetchUrl).build();
+            Request request = new Request.Builder().cacheControl(cacheControl).url(url).build();
             OkHttpClient okHttpClient = new OkHttpClient();
             // The callback runs later on an OkHttp background thread.
             okHttpClient.newCall(request).enqueue(callback);

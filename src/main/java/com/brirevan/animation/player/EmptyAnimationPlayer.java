@@ -13,7 +13,7 @@ import java.io.InputStream;
 public class EmptyAnimationPlayer implements AnimationPlayer {
 
     @Override
-    public void attachTo(ViewGroup container, Context content) {
+    public void attachTo(ViewGroup container, Context context) {
 
     }
 
