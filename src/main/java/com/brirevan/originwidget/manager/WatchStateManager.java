@@ -17,6 +17,7 @@ import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WidgetDataCache;
 import com.brirevan.originwidget.receiver.XTCAppInstallMonitor;
+import com.brirevan.originwidget.state.CommonViewState;
 import com.brirevan.originwidget.state.DefaultStateFactory;
 import com.brirevan.originwidget.state.LowVersionState;
 import com.brirevan.originwidget.state.UnbindingState;
@@ -52,7 +53,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
     /**
      * Initial state code is 3 until setCurrentState is called.
      */
-    private int currentState = 3;
+    private int currentState = CommonViewState.STATE_UNINSTALL;
     private final AppDataProvider dataProvider;
     private AppContentObserver appContentObserver;
 
@@ -318,7 +319,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
         // notice.
         if (count == 0) {
             for (WatchStateCallback watchState : watchStateCallbacks) {
-                watchState.onWatchStateGot(2, null);
+                watchState.onWatchStateGot(CommonViewState.STATE_UNBIND, null);
             }
         }
     }
@@ -328,7 +329,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
         // Empty or null lists are dropped; non-empty ones report state 4 with the list.
         if (watchInfos != null && watchInfos.size() > 0) {
             for (WatchStateCallback watchState : watchStateCallbacks) {
-                watchState.onWatchStateGot(4, watchInfos);
+                watchState.onWatchStateGot(CommonViewState.STATE_BIND, watchInfos);
             }
         }
     }
@@ -338,7 +339,7 @@ public class WatchStateManager implements WatchDataListener, DataChangeObserver,
         // Cached data uses the same state 4 as live data, so callbacks cannot tell them apart.
         if (watchInfos != null && watchInfos.size() > 0) {
             for (WatchStateCallback watchState : watchStateCallbacks) {
-                watchState.onWatchStateGot(4, watchInfos);
+                watchState.onWatchStateGot(CommonViewState.STATE_BIND, watchInfos);
             }
         }
     }

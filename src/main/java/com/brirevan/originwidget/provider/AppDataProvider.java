@@ -22,6 +22,7 @@ import com.brirevan.originwidget.bean.TableReader;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WatchInfoTableReader;
 import com.brirevan.originwidget.bean.WidgetDataCache;
+import com.brirevan.originwidget.state.CommonViewState;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class AppDataProvider implements DataProvider {
                     protected void handleWatchInfos(ArrayList<WatchInfo> watchInfos) {
                         LogUtil.i(TAG, "watchinfos = " + watchInfos);
                         if (watchInfos.size() == 0) {
-                            byte[] cacheData = widgetCache.get("WatchInfo");
+                            byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
                             if (cacheData != null) {
                                 watchInfos = (ArrayList<WatchInfo>) JsonUtil
                                         .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);
@@ -189,7 +190,7 @@ public class AppDataProvider implements DataProvider {
      * slow avatar loading.
      */
     private ArrayList notifyFirstLoadIfNeeded(ArrayList watchInfos) {
-        byte[] cacheData = widgetCache.get("WatchInfo");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
         if (cacheData == null && watchInfos.size() > 0) {
             LogUtil.i(TAG, "may first load，watchinfos = " + watchInfos);
             listener.onWatchDataGet(watchInfos);
@@ -230,7 +231,7 @@ public class AppDataProvider implements DataProvider {
         // An empty result never overwrites the cache, so the last non-empty list survives for the
         // fallback.
         if (watchInfos.size() > 0) {
-            widgetCache.put("WatchInfo", JsonUtil.toJson(watchInfos).getBytes(StandardCharsets.UTF_8));
+            widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_INFO, JsonUtil.toJson(watchInfos).getBytes(StandardCharsets.UTF_8));
         }
         return watchInfos;
     }
@@ -267,7 +268,7 @@ public class AppDataProvider implements DataProvider {
                             watchCount = count;
                             LogUtil.w(TAG, "getWatchCount: " + watchCount);
                         } else {
-                            byte[] cacheData = widgetCache.get("WatchCount");
+                            byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_COUNT);
                             // FileCache gives an empty array when the file is read while written.
                             if (cacheData != null && cacheData.length > 0) {
                                 // The count is stored as a single signed byte, so values above 127
@@ -278,7 +279,7 @@ public class AppDataProvider implements DataProvider {
                             } else {
                                 LogUtil.d(TAG, "set cache count 0");
                                 // Seeds the cache with 0, so later reads find a value.
-                                widgetCache.put("WatchCount", new byte[]{CODE_NONE});
+                                widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_COUNT, new byte[]{CODE_NONE});
                             }
                             LogUtil.w(TAG, "getWatchCount: " + null);
                         }
@@ -320,7 +321,7 @@ public class AppDataProvider implements DataProvider {
             }
             // byteValue() keeps the low 8 bits only. For example, 300 is stored as 44.
             byte byteCount = watchCount.byteValue();
-            widgetCache.put("WatchCount", new byte[]{byteCount});
+            widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_COUNT, new byte[]{byteCount});
         }
         return watchCount;
     }
@@ -400,7 +401,7 @@ public class AppDataProvider implements DataProvider {
      * 加载缓存信息数据
      */
     public void loadCacheData() {
-        byte[] cacheData = widgetCache.get("WatchInfo");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
         if (cacheData != null) {
             ArrayList<WatchInfo> watchInfos = (ArrayList<WatchInfo>) JsonUtil
                     .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);
@@ -417,7 +418,7 @@ public class AppDataProvider implements DataProvider {
             LogUtil.w(TAG, "cache is null,return");
             return;
         }
-        byte[] cacheData = widgetCache.get("WatchCount");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_COUNT);
         if (cacheData != null && cacheData.length > 0) {
             byte countByte = cacheData[0];
             LogUtil.w(TAG, "getWatchCount cache value is: " + countByte);
@@ -442,7 +443,7 @@ public class AppDataProvider implements DataProvider {
         LogUtil.d(TAG, "judgeLocationWatch call");
         WatchStateManager stateManager = WatchStateManager.getInstance(context);
         // Only state 4 triggers a location check; every other state returns immediately.
-        if (stateManager.getCurrentState() != 4) {
+        if (stateManager.getCurrentState() != CommonViewState.STATE_BIND) {
             LogUtil.d(TAG, "judgeLocationWatch call ignore!");
             return;
         }
@@ -482,7 +483,7 @@ public class AppDataProvider implements DataProvider {
                             return;
                         }
                         RefreshConfig.updateConfigPeriodic(context);
-                        byte[] cacheData = widgetCache.get("WatchInfo");
+                        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
                         if (cacheData != null) {
                             ArrayList<WatchInfo> watchInfos = (ArrayList<WatchInfo>) JsonUtil
                                     .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);

@@ -14,6 +14,7 @@ import com.brirevan.originwidget.R;
 import com.brirevan.originwidget.bean.FileCache;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WidgetDataCache;
+import com.brirevan.originwidget.state.CommonViewState;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class WatchOriginWidget extends AppWidgetProvider {
 
         FileCache fileCache = new FileCache(context);
         WidgetDataCache cache = new WidgetDataCache(context, fileCache);
-        byte[] bytes = cache.get("WatchInfo");
+        byte[] bytes = cache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
         if (bytes != null) {
             // The parsed list is only logged; the raw JSON string is what goes into the bundle.
             ArrayList<WatchInfo> cacheData = (ArrayList<WatchInfo>) JsonUtil
@@ -50,7 +51,7 @@ public class WatchOriginWidget extends AppWidgetProvider {
                             WatchInfo.class);
             LogUtil.d(TAG, "getCacheData cache value is: " + cacheData);
             Bundle bundle = new Bundle();
-            bundle.putInt("VIEW_STATE", 4);
+            bundle.putInt("VIEW_STATE", CommonViewState.STATE_BIND);
             bundle.putString("WATCH_DATA", new String(bytes, StandardCharsets.UTF_8));
             // Cached watch data always forces VIEW_STATE 4. Without data, a stored state of 4
             // sends nothing, so the panel keeps whatever it had.
@@ -58,7 +59,7 @@ public class WatchOriginWidget extends AppWidgetProvider {
         } else {
             int cacheState = WatchStateManager.getInstance(context).getCurrentState();
             LogUtil.d(TAG, "getCacheState cache value is: " + cacheState);
-            if (cacheState != 4) {
+            if (cacheState != CommonViewState.STATE_BIND) {
                 Bundle bundle = new Bundle();
                 bundle.putString("WATCH_DATA", "");
                 bundle.putInt("VIEW_STATE", cacheState);
