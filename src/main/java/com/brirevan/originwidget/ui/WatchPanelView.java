@@ -25,6 +25,7 @@ import com.brirevan.originwidget.util.TagUtil;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.ipc.IAttachedWidgetView;
 import com.brirevan.originwidget.ipc.WidgetLauncherCommunicateManager;
+import com.brirevan.originwidget.ipc.WidgetLauncherService;
 import com.brirevan.originwidget.ipc.WidgetViewStatus;
 import com.brirevan.originwidget.state.DefaultStateFactory;
 import com.brirevan.originwidget.state.ViewState;
@@ -47,7 +48,7 @@ import rx.schedulers.Schedulers;
 public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAttachedWidgetView {
 
     private static final int MSG_BE_DORMANT = 1;
-    private static final int DELAYT_TIME_BE_DORMANT = 30000;
+    private static final int DELAY_TIME_BE_DORMANT = 30000;
     private static final String TAG = TagUtil.getTag("WatchPanelView");
 
     private ViewState currentState;
@@ -56,7 +57,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
 
     private final Handler mHandler = new InnerHandler(Looper.getMainLooper());
 
-    private final WidgetViewStatus mWidgetAnimViewStatus = new WidgetViewStatus(getActiveViewType(), false);
+    private final WidgetViewStatus mWidgetViewStatus = new WidgetViewStatus(getActiveViewType(), false);
 
     int widgetId;
 
@@ -173,9 +174,9 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
         }
 
         if (!(currentState instanceof WatchBindState)) {
-            // Any state other than WatchBindState goes dormant at once (what 1 equals,
-            // MSG_BE_DORMANT); this also runs when the factory returned null.
-            mHandler.sendEmptyMessage(1);
+            // Any state other than WatchBindState goes dormant at once; this also runs when the
+            // factory returned null.
+            mHandler.sendEmptyMessage(MSG_BE_DORMANT);
         }
     }
 
@@ -274,7 +275,7 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
                 return;
             }
             currentStatus = state;
-            mWidgetAnimViewStatus.setActive(true);
+            mWidgetViewStatus.setActive(true);
 
             WidgetLauncherCommunicateManager.getInstance(mContext).triggerActive(getActiveViewType());
             // Going active cancels a pending dormant timer before leaving dormancy.
@@ -287,13 +288,13 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
                 return;
             }
             currentStatus = state;
-            mWidgetAnimViewStatus.setActive(false);
+            mWidgetViewStatus.setActive(false);
 
             WidgetLauncherCommunicateManager.getInstance(mContext).triggerInActive(getActiveViewType());
             // Rescheduling replaces any earlier timer, so dormancy comes 30000 ms after the latest
             // inactive notice.
             mHandler.removeMessages(MSG_BE_DORMANT);
-            mHandler.sendEmptyMessageDelayed(MSG_BE_DORMANT, DELAYT_TIME_BE_DORMANT);
+            mHandler.sendEmptyMessageDelayed(MSG_BE_DORMANT, DELAY_TIME_BE_DORMANT);
         }
 
         LogUtil.d(TAG, "onWidgetStateChange " + state);
@@ -306,24 +307,24 @@ public class WatchPanelView extends FrameLayout implements IVivoWidgetBase, IAtt
 
     @Override
     public WidgetViewStatus getWidgetViewStatus() {
-        return mWidgetAnimViewStatus;
+        return mWidgetViewStatus;
     }
 
     private void updateDormant(boolean dormant) {
         // Only an actual change is reported to the launcher.
-        if (mWidgetAnimViewStatus.isDormant() == dormant) {
+        if (mWidgetViewStatus.isDormant() == dormant) {
             return;
         }
-        mWidgetAnimViewStatus.setDormant(dormant);
+        mWidgetViewStatus.setDormant(dormant);
         WidgetLauncherCommunicateManager.getInstance(mContext).onDormantChange();
     }
 
     /**
-     * Type 1 also seeds mWidgetAnimViewStatus during field initialisation, before any subclass
+     * Type 1 also seeds mWidgetViewStatus during field initialisation, before any subclass
      * constructor runs.
      */
     protected int getActiveViewType() {
-        return 1;
+        return WidgetLauncherService.ACTIVE_TYPE_DEFAULT;
     }
 
     @Override
