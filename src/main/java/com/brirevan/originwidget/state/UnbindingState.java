@@ -30,10 +30,10 @@ public class UnbindingState extends CommonViewState implements View.OnClickListe
   }
 
   @Override
-  public View getStateView(ArrayList<WatchInfo> watchModelAndAccounts) {
+  public View getStateView(ArrayList<WatchInfo> watchInfoList) {
     // The view is inflated again on every call, so a click listener is rebound each time.
     view = LayoutInflater.from(context).inflate(R.layout.view_unbinding_layout, null, false);
-    circleProgressView = (CircleProgressView) view.findViewById(R.id.circleProgressView);
+    circleProgressView = view.findViewById(R.id.circleProgressView);
     circleProgressView.setOnClickListener(this);
     return view;
   }

@@ -57,7 +57,7 @@ public abstract class ViewState {
    *
    * @param data 附加数据
    */
-  public abstract void onWidgetStateChange(Context context, int appWidgetId, Bundle data);
+  public abstract void onWidgetStateChange(Context context, int state, Bundle data);
 
   /**
    * 获取状态类型

@@ -42,12 +42,12 @@ public class WatchBindState extends CommonViewState {
   }
 
   @Override
-  public View getStateView(ArrayList<WatchInfo> watchModelAndAccounts) {
+  public View getStateView(ArrayList<WatchInfo> watchInfoList) {
     // Built once and cached; later watch lists passed here are ignored, and updates arrive through
     // onWatchDataGet instead.
     if (view == null) {
       view = LayoutInflater.from(context).inflate(R.layout.view_bind_layout, null, false);
-      initView(watchModelAndAccounts);
+      initView(watchInfoList);
     }
     return view;
   }
@@ -131,8 +131,8 @@ public class WatchBindState extends CommonViewState {
    * 初始化绑定手表的视图
    */
   private void initView(ArrayList<WatchInfo> watchInfoList) {
-    viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-    indicatorView = (CircleIndicator) view.findViewById(R.id.view_indicator);
+    viewPager = view.findViewById(R.id.viewPager);
+    indicatorView = view.findViewById(R.id.view_indicator);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

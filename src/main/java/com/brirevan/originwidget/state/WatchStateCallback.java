@@ -13,9 +13,9 @@ public interface WatchStateCallback {
    * 获取到手表信息
    *
    * @param state         表盘状态
-   * @param watchModelAndAccounts 手表信息
+   * @param watchInfoList 手表信息
    */
-  void onWatchStateGot(int state, ArrayList<WatchInfo> watchModelAndAccounts);
+  void onWatchStateGot(int state, ArrayList<WatchInfo> watchInfoList);
 
   /**
    * 表盘状态发生变化
