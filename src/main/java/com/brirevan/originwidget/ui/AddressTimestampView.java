@@ -72,8 +72,8 @@ public class AddressTimestampView extends FrameLayout {
 
   private void init() {
     inflate(getContext(), R.layout.view_address_timestamp, this);
-    tvRefresh = (TextView) findViewById(R.id.tv_refresh);
-    ivRefresh = (ImageView) findViewById(R.id.iv_refresh);
+    tvRefresh = findViewById(R.id.tv_refresh);
+    ivRefresh = findViewById(R.id.iv_refresh);
   }
 
   /**

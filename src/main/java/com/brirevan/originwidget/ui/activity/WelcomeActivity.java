@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_end);
-        llWelcome = (LinearLayout) findViewById(R.id.ll_welcome);
+        llWelcome = findViewById(R.id.ll_welcome);
 
         findViewById(R.id.welcome_register).setOnClickListener(this);
         findViewById(R.id.welcome_login).setOnClickListener(this);
