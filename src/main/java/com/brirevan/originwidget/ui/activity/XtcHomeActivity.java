@@ -256,10 +256,10 @@ public class XtcHomeActivity extends BaseFragmentActivity {
 
     private void initView(Bundle savedInstanceState) {
         Computor.compute("XtcHomeActivity.initView", false);
-        thirdFragmentIconLayout = (RadioLinearLayout) findViewById(R.id.ctv_find_message_fragment);
+        thirdFragmentIconLayout = findViewById(R.id.ctv_find_message_fragment);
 
-        checkableGroup = (CheckableGroup) findViewById(R.id.cg_nav);
-        weichatRadioLinearLayout = (RadioLinearLayout) findViewById(R.id.ctv_weichat);
+        checkableGroup = findViewById(R.id.cg_nav);
+        weichatRadioLinearLayout = findViewById(R.id.ctv_weichat);
         // Only the tab selection is restored here; the listener is not attached yet, so the
         // restored fragment is found by tag through the FragmentManager instead of being switched
         // to.
@@ -443,75 +443,75 @@ public class XtcHomeActivity extends BaseFragmentActivity {
         // The FragmentManager copy wins over the cache: a fragment restored by the system after
         // recreation is the one actually attached, so the cache is overwritten with it whenever
         // the two differ.
-        HomeBaseFragment baseFragment2 = loadManager.getFragment(fragmentTag);
+        HomeBaseFragment cachedFragment = loadManager.getFragment(fragmentTag);
         if (baseFragment != null) {
-            if (baseFragment2 == null) {
+            if (cachedFragment == null) {
                 LogUtil.d("load from  SupportFragmentManager = " + baseFragment);
                 loadManager.putFragment(fragmentTag, baseFragment);
-                baseFragment2 = baseFragment;
-            } else if (baseFragment == baseFragment2) {
-                baseFragment2 = baseFragment;
+                cachedFragment = baseFragment;
+            } else if (baseFragment == cachedFragment) {
+                cachedFragment = baseFragment;
             } else {
                 loadManager.putFragment(fragmentTag, baseFragment);
-                baseFragment2 = baseFragment;
+                cachedFragment = baseFragment;
                 LogUtil.e(TAG, " fragment cache error.");
             }
         } else {
-            LogUtil.d("load from  loadManager = " + baseFragment2);
+            LogUtil.d("load from  loadManager = " + cachedFragment);
         }
         // Null means neither the FragmentManager nor the FragmentCache holds a fragment for this
         // tag.
-        return baseFragment2;
+        return cachedFragment;
     }
 
     /**
      * 切换Fragment
      *
-     * @param currentFragmentTag 即将要切换的Fragment
+     * @param targetFragmentTag 即将要切换的Fragment
      */
-    private synchronized void switchFragment(String currentFragmentTag) {
-        LogUtil.i("switchFragment from：" + this.currentFragmentTag + "   to   " + currentFragmentTag);
+    private synchronized void switchFragment(String targetFragmentTag) {
+        LogUtil.i("switchFragment from：" + this.currentFragmentTag + "   to   " + targetFragmentTag);
 
         // An empty target or the tag already shown does nothing, so repeated clicks on the same
         // tab never rebuild the transaction.
-        if ((!TextUtils.isEmpty(currentFragmentTag)) && !currentFragmentTag.equals(this.currentFragmentTag)) {
+        if ((!TextUtils.isEmpty(targetFragmentTag)) && !targetFragmentTag.equals(this.currentFragmentTag)) {
             // The outgoing fragment is looked up before currentFragmentTag is overwritten below;
             // on the first switch the tag is null and this returns null, so nothing is hidden.
             HomeBaseFragment currentFragment = getFragmentByTag(this.currentFragmentTag);
-            HomeBaseFragment cfragment = getFragmentByTag(currentFragmentTag);
+            HomeBaseFragment targetFragment = getFragmentByTag(targetFragmentTag);
             try {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                if (cfragment == null) {
+                if (targetFragment == null) {
                     // 这种情况几乎不会出现，请注意
-                    LogUtil.e("get fragment " + currentFragmentTag + " returned null");
+                    LogUtil.e("get fragment " + targetFragmentTag + " returned null");
                     return;
                 }
-                FragmentActivity activity = cfragment.getActivity();
+                FragmentActivity activity = targetFragment.getActivity();
 
                 // 如果当前Fragment所在的Activity不等于页面所在的Activity，需要add
                 if (activity == null || this != activity) {
-                    LogUtil.i("add fragment：" + currentFragmentTag);
+                    LogUtil.i("add fragment：" + targetFragmentTag);
                     // Removing first lets the same instance be re-added under fl_content with this
                     // tag.
-                    if (cfragment.isAdded()) {
-                        LogUtil.w(TAG, "remove first : " + cfragment);
-                        transaction.remove(cfragment);
+                    if (targetFragment.isAdded()) {
+                        LogUtil.w(TAG, "remove first : " + targetFragment);
+                        transaction.remove(targetFragment);
                     }
-                    transaction.add(R.id.fl_content, cfragment, currentFragmentTag);
+                    transaction.add(R.id.fl_content, targetFragment, targetFragmentTag);
                 } else{
-                    LogUtil.i(TAG, "show fragment：" + currentFragmentTag + " " + cfragment);
-                    transaction.show(cfragment);
+                    LogUtil.i(TAG, "show fragment：" + targetFragmentTag + " " + targetFragment);
+                    transaction.show(targetFragment);
                 }
 
                 // 隐藏当前的Fragment
-                if (currentFragment != null && !TextUtils.equals(this.currentFragmentTag, currentFragmentTag)) {
+                if (currentFragment != null && !TextUtils.equals(this.currentFragmentTag, targetFragmentTag)) {
                     LogUtil.i(TAG, "hide fragment：" + this.currentFragmentTag + " " + currentFragment);
                     transaction.hide(currentFragment);
                 }
                 // Set before committing, so even if the commit throws, the new tag is already
                 // recorded as current.
-                this.currentFragmentTag = currentFragmentTag;
+                this.currentFragmentTag = targetFragmentTag;
                 // State loss is tolerated because switches can arrive from onNewIntent or delayed
                 // callbacks after onSaveInstanceState; the tag saved there may then lag the
                 // visible page.
@@ -534,7 +534,7 @@ public class XtcHomeActivity extends BaseFragmentActivity {
         if (isSupportCirclePage) {
             initCirclePageFragment();
         } else {
-            initMesssagePageFragment();
+            initMessagePageFragment();
         }
         return "initFragments finish";
     }
@@ -577,7 +577,7 @@ public class XtcHomeActivity extends BaseFragmentActivity {
         Computor.compute("XtcHomeActivity.initCirclePageFragment",true);
     }
 
-    private void initMesssagePageFragment() {
+    private void initMessagePageFragment() {
         Computor.compute("XtcHomeActivity.initMessagePageFragment",false);
         if (getCachedFragment("message") != null) {
             LogUtil.d(TAG, "MsssagePage is exist");
