@@ -222,7 +222,7 @@ public class AppDataProvider implements DataProvider {
                 if (avatarBitmap == null) {
                     watch.setAvatarBitmap(null);
                 } else {
-                    watch.setAvatarBitmap(BitmapUtil.toAvatarBitmap(avatarBitmap));
+                    watch.setAvatarBitmap(BitmapUtil.encodeAvatar(avatarBitmap));
                 }
             } catch (ExecutionException | InterruptedException e) {
                 LogUtil.e(TAG, "头像加载失败" + e.getMessage());
@@ -273,8 +273,8 @@ public class AppDataProvider implements DataProvider {
                             if (cacheData != null && cacheData.length > 0) {
                                 // The count is stored as a single signed byte, so values above 127
                                 // come back negative. For example, 200 is read back as -56.
-                                byte countArray = cacheData[0];
-                                watchCount = countArray;
+                                byte countByte = cacheData[0];
+                                watchCount = countByte;
                                 LogUtil.w(TAG, "getWatchCount cache value is: " + watchCount);
                             } else {
                                 LogUtil.d(TAG, "set cache count 0");
@@ -361,11 +361,11 @@ public class AppDataProvider implements DataProvider {
                         handleWatchId(watchId);
                     }
 
-                    protected void handleWatchId(String s) {
-                        if (s != null) {
+                    protected void handleWatchId(String watchId) {
+                        if (watchId != null) {
                             // The refresh time is recorded for the id the provider returned, not
                             // the id that was requested.
-                            RefreshConfig.setRefreshTime(s, System.currentTimeMillis());
+                            RefreshConfig.setRefreshTime(watchId, System.currentTimeMillis());
                         } else {
                             LogUtil.w(TAG, "notifyLocation fail");
                         }
@@ -381,20 +381,20 @@ public class AppDataProvider implements DataProvider {
     }
 
     private static String parseWatchId(Cursor cursor) {
-        String s = null;
+        String watchId = null;
         if (null != cursor) {
             try {
                 cursor.moveToNext();
                 int retCode = cursor.getInt(cursor.getColumnIndex("retCode"));
                 if (retCode == 0) {
-                    s = cursor.getString(cursor.getColumnIndex("watchId"));
+                    watchId = cursor.getString(cursor.getColumnIndex("watchId"));
                 }
-                LogUtil.i(TAG, "call: watchId" + s);
+                LogUtil.i(TAG, "call: watchId" + watchId);
             } finally {
                 FileUtil.closeIO(cursor);
             }
         }
-        return s;
+        return watchId;
     }
 
     /**
