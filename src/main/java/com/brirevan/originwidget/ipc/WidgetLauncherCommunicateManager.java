@@ -150,7 +150,7 @@ public class WidgetLauncherCommunicateManager {
     private void init() {
 
         mDeathHandle = new DeathHandle();
-        mDeathHandle.setKeepWidgetAliveManager(this);
+        mDeathHandle.setCommunicateManager(this);
         connectWidgetLauncherService(null);
     }
 
@@ -412,11 +412,11 @@ public class WidgetLauncherCommunicateManager {
      *
      */
     public static class DeathHandle implements IBinder.DeathRecipient {
-        private WidgetLauncherCommunicateManager mKeepWidgetAliveManager;
+        private WidgetLauncherCommunicateManager mCommunicateManager;
 
-        public void setKeepWidgetAliveManager(
-                WidgetLauncherCommunicateManager keepWidgetAliveManager) {
-            mKeepWidgetAliveManager = keepWidgetAliveManager;
+        public void setCommunicateManager(
+                WidgetLauncherCommunicateManager communicateManager) {
+            mCommunicateManager = communicateManager;
         }
 
         @Override
@@ -424,10 +424,10 @@ public class WidgetLauncherCommunicateManager {
 
             LogUtil.d(TAG, "DeathHandle binderDied...");
 
-            if (mKeepWidgetAliveManager != null
-                    && mKeepWidgetAliveManager.isHaveAttachedWidgetView()) {
-                mKeepWidgetAliveManager.checkWidgetViewStatus();
-                mKeepWidgetAliveManager.whenConnectedWidgetLauncherServiceDead();
+            if (mCommunicateManager != null
+                    && mCommunicateManager.isHaveAttachedWidgetView()) {
+                mCommunicateManager.checkWidgetViewStatus();
+                mCommunicateManager.whenConnectedWidgetLauncherServiceDead();
             }
 
         }

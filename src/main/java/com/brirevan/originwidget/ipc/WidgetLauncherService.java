@@ -93,11 +93,11 @@ public class WidgetLauncherService extends Service implements WatchStateCallback
                     LogUtil.i(TAG, "handleMessage MSG_UPDATE_CONFIG");
                     try {
                         Bundle data = msg.getData();
-                        String watchId1 = data.getString("watchId", "");
+                        String watchId = data.getString("watchId", "");
                         long time = data.getLong("time", System.currentTimeMillis());
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("time", time);
-                        contentValues.put("watchId", watchId1);
+                        contentValues.put("watchId", watchId);
 
                         getContentResolver().insert(RefreshConfig.UPDATE_CONFIG_URI,
                                 contentValues);

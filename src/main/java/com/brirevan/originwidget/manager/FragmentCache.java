@@ -34,10 +34,10 @@ public class FragmentCache {
     /**
      * Returns null for a null key or an unknown key.
      */
-    public HomeBaseFragment getFragment(String fragmentClass) {
+    public HomeBaseFragment getFragment(String tag) {
         HomeBaseFragment fragment = null;
-        if (fragmentClass != null) {
-            fragment = fragments.get(fragmentClass);
+        if (tag != null) {
+            fragment = fragments.get(tag);
         }
         return fragment;
     }

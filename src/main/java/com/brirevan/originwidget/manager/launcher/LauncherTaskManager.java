@@ -49,8 +49,8 @@ public class LauncherTaskManager {
         Observable.from(createLauncherTasks())
                 .concatMap(new Func1<LauncherTask, Observable<LauncherTask>>() {
                     @Override
-                    public Observable<LauncherTask> call(final LauncherTask o) {
-                        return Observable.just(o.startTask());
+                    public Observable<LauncherTask> call(final LauncherTask task) {
+                        return Observable.just(task.startTask());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -73,8 +73,8 @@ public class LauncherTaskManager {
         Observable.from(createDeferredTasks())
                 .concatMap(new Func1<LauncherTask, Observable<LauncherTask>>() {
                     @Override
-                    public Observable<LauncherTask> call(final LauncherTask o) {
-                        return Observable.just(o.startTask())
+                    public Observable<LauncherTask> call(final LauncherTask task) {
+                        return Observable.just(task.startTask())
                                 .delay(300, TimeUnit.MILLISECONDS);
                     }
                 })
