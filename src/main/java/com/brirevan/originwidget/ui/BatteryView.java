@@ -44,7 +44,7 @@ public class BatteryView extends View {
   /** 电池边框与内层/ 内层与底部层的padding */
   private float innerPadding;
   /** 当前的电池level 值 */
-  private int currentLevel = 100;
+  private int currentLevel = MAX_LEVEL;
   /** 当前的电池level 值的最大宽度 */
   private float levelMaxLength;
   private Paint levelPaint;

@@ -265,8 +265,8 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
 
         // This radius puts the label on the centerline of the ring stroke; it uses the width only,
         // which assumes a square view.
-        float textRaius = (getWidth() - progressPaintStrokeWidth) / 2;
-        if (textRaius <= 0) {
+        float textRadius = (getWidth() - progressPaintStrokeWidth) / 2;
+        if (textRadius <= 0) {
             LogUtil.i(TAG, "onDraw: The progress bar is too wide");
             return;
         }
@@ -277,8 +277,8 @@ public class CircleProgressView extends View implements IVivoWidgetBase {
         if (progressPercent >= 1) {//Above 1% show
             //Draw a point on the circumference to display the percentage of the progress bar
             float textX =
-                (float) (getCenterX() + textRaius * Math.sin(Math.toRadians(currentProgress * 360)));
-            float textY = (float) (getCenterY() - textRaius * Math
+                (float) (getCenterX() + textRadius * Math.sin(Math.toRadians(currentProgress * 360)));
+            float textY = (float) (getCenterY() - textRadius * Math
                 .cos(Math.toRadians(currentProgress * 360)));
             String progress = String.valueOf(progressPercent);
 
