@@ -22,6 +22,7 @@ import com.brirevan.originwidget.bean.TableReader;
 import com.brirevan.originwidget.bean.WatchInfo;
 import com.brirevan.originwidget.bean.WatchInfoTableReader;
 import com.brirevan.originwidget.bean.WidgetDataCache;
+import com.brirevan.originwidget.state.CommonViewState;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class AppDataProvider implements DataProvider {
                     protected void handleWatchInfos(ArrayList<WatchInfo> watchInfos) {
                         LogUtil.i(TAG, "watchinfos = " + watchInfos);
                         if (watchInfos.size() == 0) {
-                            byte[] cacheData = widgetCache.get("WatchInfo");
+                            byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
                             if (cacheData != null) {
                                 watchInfos = (ArrayList<WatchInfo>) JsonUtil
                                         .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);
@@ -189,7 +190,7 @@ public class AppDataProvider implements DataProvider {
      * slow avatar loading.
      */
     private ArrayList notifyFirstLoadIfNeeded(ArrayList watchInfos) {
-        byte[] cacheData = widgetCache.get("WatchInfo");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
         if (cacheData == null && watchInfos.size() > 0) {
             LogUtil.i(TAG, "may first load，watchinfos = " + watchInfos);
             listener.onWatchDataGet(watchInfos);
@@ -221,7 +222,7 @@ public class AppDataProvider implements DataProvider {
                 if (avatarBitmap == null) {
                     watch.setAvatarBitmap(null);
                 } else {
-                    watch.setAvatarBitmap(BitmapUtil.toAvatarBitmap(avatarBitmap));
+                    watch.setAvatarBitmap(BitmapUtil.encodeAvatar(avatarBitmap));
                 }
             } catch (ExecutionException | InterruptedException e) {
                 LogUtil.e(TAG, "头像加载失败" + e.getMessage());
@@ -230,7 +231,7 @@ public class AppDataProvider implements DataProvider {
         // An empty result never overwrites the cache, so the last non-empty list survives for the
         // fallback.
         if (watchInfos.size() > 0) {
-            widgetCache.put("WatchInfo", JsonUtil.toJson(watchInfos).getBytes(StandardCharsets.UTF_8));
+            widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_INFO, JsonUtil.toJson(watchInfos).getBytes(StandardCharsets.UTF_8));
         }
         return watchInfos;
     }
@@ -267,18 +268,18 @@ public class AppDataProvider implements DataProvider {
                             watchCount = count;
                             LogUtil.w(TAG, "getWatchCount: " + watchCount);
                         } else {
-                            byte[] cacheData = widgetCache.get("WatchCount");
+                            byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_COUNT);
                             // FileCache gives an empty array when the file is read while written.
                             if (cacheData != null && cacheData.length > 0) {
                                 // The count is stored as a single signed byte, so values above 127
                                 // come back negative. For example, 200 is read back as -56.
-                                byte countArray = cacheData[0];
-                                watchCount = countArray;
+                                byte countByte = cacheData[0];
+                                watchCount = countByte;
                                 LogUtil.w(TAG, "getWatchCount cache value is: " + watchCount);
                             } else {
                                 LogUtil.d(TAG, "set cache count 0");
                                 // Seeds the cache with 0, so later reads find a value.
-                                widgetCache.put("WatchCount", new byte[]{CODE_NONE});
+                                widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_COUNT, new byte[]{CODE_NONE});
                             }
                             LogUtil.w(TAG, "getWatchCount: " + null);
                         }
@@ -320,7 +321,7 @@ public class AppDataProvider implements DataProvider {
             }
             // byteValue() keeps the low 8 bits only. For example, 300 is stored as 44.
             byte byteCount = watchCount.byteValue();
-            widgetCache.put("WatchCount", new byte[]{byteCount});
+            widgetCache.put(WidgetDataCache.CacheKey.KEY_WATCH_COUNT, new byte[]{byteCount});
         }
         return watchCount;
     }
@@ -360,11 +361,11 @@ public class AppDataProvider implements DataProvider {
                         handleWatchId(watchId);
                     }
 
-                    protected void handleWatchId(String s) {
-                        if (s != null) {
+                    protected void handleWatchId(String watchId) {
+                        if (watchId != null) {
                             // The refresh time is recorded for the id the provider returned, not
                             // the id that was requested.
-                            RefreshConfig.setRefreshTime(s, System.currentTimeMillis());
+                            RefreshConfig.setRefreshTime(watchId, System.currentTimeMillis());
                         } else {
                             LogUtil.w(TAG, "notifyLocation fail");
                         }
@@ -380,27 +381,27 @@ public class AppDataProvider implements DataProvider {
     }
 
     private static String parseWatchId(Cursor cursor) {
-        String s = null;
+        String watchId = null;
         if (null != cursor) {
             try {
                 cursor.moveToNext();
                 int retCode = cursor.getInt(cursor.getColumnIndex("retCode"));
                 if (retCode == 0) {
-                    s = cursor.getString(cursor.getColumnIndex("watchId"));
+                    watchId = cursor.getString(cursor.getColumnIndex("watchId"));
                 }
-                LogUtil.i(TAG, "call: watchId" + s);
+                LogUtil.i(TAG, "call: watchId" + watchId);
             } finally {
                 FileUtil.closeIO(cursor);
             }
         }
-        return s;
+        return watchId;
     }
 
     /**
      * 加载缓存信息数据
      */
     public void loadCacheData() {
-        byte[] cacheData = widgetCache.get("WatchInfo");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
         if (cacheData != null) {
             ArrayList<WatchInfo> watchInfos = (ArrayList<WatchInfo>) JsonUtil
                     .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);
@@ -417,7 +418,7 @@ public class AppDataProvider implements DataProvider {
             LogUtil.w(TAG, "cache is null,return");
             return;
         }
-        byte[] cacheData = widgetCache.get("WatchCount");
+        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_COUNT);
         if (cacheData != null && cacheData.length > 0) {
             byte countByte = cacheData[0];
             LogUtil.w(TAG, "getWatchCount cache value is: " + countByte);
@@ -442,7 +443,7 @@ public class AppDataProvider implements DataProvider {
         LogUtil.d(TAG, "judgeLocationWatch call");
         WatchStateManager stateManager = WatchStateManager.getInstance(context);
         // Only state 4 triggers a location check; every other state returns immediately.
-        if (stateManager.getCurrentState() != 4) {
+        if (stateManager.getCurrentState() != CommonViewState.STATE_BIND) {
             LogUtil.d(TAG, "judgeLocationWatch call ignore!");
             return;
         }
@@ -482,7 +483,7 @@ public class AppDataProvider implements DataProvider {
                             return;
                         }
                         RefreshConfig.updateConfigPeriodic(context);
-                        byte[] cacheData = widgetCache.get("WatchInfo");
+                        byte[] cacheData = widgetCache.get(WidgetDataCache.CacheKey.KEY_WATCH_INFO);
                         if (cacheData != null) {
                             ArrayList<WatchInfo> watchInfos = (ArrayList<WatchInfo>) JsonUtil
                                     .fromJson(new String(cacheData, StandardCharsets.UTF_8), List.class, WatchInfo.class);
