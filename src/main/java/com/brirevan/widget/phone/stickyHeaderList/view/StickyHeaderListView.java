@@ -20,7 +20,7 @@ import com.brirevan.log.LogUtil;
  */
 public class StickyHeaderListView extends ListView {
     private Context context;
-    private View hederView;
+    private View headerView;
     private String text;
     private String number;
     private int mHeight;
@@ -52,26 +52,26 @@ public class StickyHeaderListView extends ListView {
         LogUtil.i("initView");
         setOnScrollListener(new OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                LogUtil.i("onScrollStateChanged" + i);
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                LogUtil.i("onScrollStateChanged" + scrollState);
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                LogUtil.i("onScroll" + i);
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                LogUtil.i("onScroll" + firstVisibleItem);
             }
         });
         // Inflated with a null parent, so the header has layout params only once the list lays
         // it out with an adapter; onDraw sizes it from then on.
-        hederView = inflate(context,R.layout.header_list_sticky,null);
-        addHeaderView(hederView);
+        headerView = inflate(context,R.layout.header_list_sticky,null);
+        addHeaderView(headerView);
         // A transparent selector hides the press highlight on rows.
         setSelector(new ColorDrawable(Color.TRANSPARENT));//透明选择器
         setOverScrollMode(View.OVER_SCROLL_NEVER);//禁止越界回弹
     }
 
-    public void setListViewHeaderHeight(int heigth) {
-        mHeight = heigth;
+    public void setListViewHeaderHeight(int height) {
+        mHeight = height;
     }
 
     @Override
@@ -81,10 +81,10 @@ public class StickyHeaderListView extends ListView {
 
     @Override
     protected void onDraw(Canvas canvas) {//绘制前应用头部高度
-        ViewGroup.LayoutParams layoutParams = hederView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = mHeight;
-            hederView.setLayoutParams(layoutParams);
+            headerView.setLayoutParams(layoutParams);
         }
         super.onDraw(canvas);
     }
