@@ -159,7 +159,7 @@ public class StickyHeaderList extends FrameLayout {
             headerPicture.setBackground(stickyViewBackground);
         }
         //2.装载文字和对应颜色
-        headerTextView.setmText(mainText, mainTextColor, (int) circleviewRadius);
+        headerTextView.setTitleText(mainText, mainTextColor, (int) circleviewRadius);
         //带动画积分的赋值
         rollNumberView.setIntegralText(mainNumber, mainNumberColor);
 
@@ -168,7 +168,7 @@ public class StickyHeaderList extends FrameLayout {
             tvStickyBottom.setVisibility(View.VISIBLE);
             tvStickyBottom.setText(bottomText);
         }
-        headerTextView.setCircleBackgroud(circleviewBackground);
+        headerTextView.setCircleBackground(circleviewBackground);
         rollNumberView.setIntegralText(mainNumber, mainNumberColor);
         //不带动画积分的赋值，未配置数值时不显示
         if (mainNumber != null) {

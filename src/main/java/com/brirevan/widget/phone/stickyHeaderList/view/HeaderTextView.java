@@ -106,9 +106,9 @@ public class HeaderTextView extends View {
                 mIntegralTitlePaint);
     }
 
-    public void setmText(String  Text, int TextColor,int circleRadius) {
-        mTitleText = Text;
-        mTitleTextColor = TextColor;
+    public void setTitleText(String  text, int textColor,int circleRadius) {
+        mTitleText = text;
+        mTitleTextColor = textColor;
         mCircleRadius = circleRadius;
         initPaint();
         invalidate();
@@ -117,7 +117,7 @@ public class HeaderTextView extends View {
      * Backgrounds are set only on API 16 and above, where View.setBackground exists; on older
      * versions the drawable is ignored.
      */
-    public void setCircleBackgroud(Drawable drawable) {
+    public void setCircleBackground(Drawable drawable) {
         initPaint();
         if (Build.VERSION.SDK_INT >= 16) {
             setBackground(drawable);
