@@ -50,7 +50,7 @@ public class StickyHeaderList extends FrameLayout {
     private String                      bottomText;
     private float                       circleviewRadius;
 
-    private ImageView                     ivStictyBottom;
+    private ImageView                     ivStickyBottom;
     private TextView                      tvStickyBottom;
     private AccelerateDecelerateInterpolator mSmoothInterpolator;
     private RectF mRect1 = new RectF();
@@ -124,28 +124,28 @@ public class StickyHeaderList extends FrameLayout {
     private void initView() {
         mSmoothInterpolator = new AccelerateDecelerateInterpolator();
         // 1.列表与头布局
-        LayoutParams listViewParma = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams listViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         stickyHeaderListView = new StickyHeaderListView(context);
         // The list is told the header height so its content can start below the overlaid header.
         stickyHeaderListView.setListViewHeaderHeight((int) stickyViewHeight);
-        stickyHeaderListView.setLayoutParams(listViewParma);
+        stickyHeaderListView.setLayoutParams(listViewParams);
         addView(stickyHeaderListView);
-        LayoutParams rlParmas = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams headerParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) stickyViewHeight);
         // The header is added after the list, so it is drawn on top of it inside the FrameLayout.
         mHeader = (RelativeLayout) View.inflate(context, R.layout.sticky_headershow, null);
-        mHeader.setLayoutParams(rlParmas);
+        mHeader.setLayoutParams(headerParams);
         addView(mHeader);
 
         //1.背景图片
-        headerPicture = (RelativeLayout) mHeader.findViewById(R.id.header_picture);
+        headerPicture = mHeader.findViewById(R.id.header_picture);
         // 主体内容
-        numberView = (HeaderNumberView) mHeader.findViewById(R.id.numberView_sticky);
-        headerTextView = (HeaderTextView) mHeader.findViewById(R.id.headerTextView_sticky);
-        rollNumberView = (HeaderRollNumberView) mHeader.findViewById(R.id.rollNumberView_sticky);
-        ivStictyBottom = (ImageView) mHeader.findViewById(R.id.iv_sticty_bottom);
-        tvStickyBottom = (TextView) mHeader.findViewById(R.id.tv_sticky_bottom);
+        numberView = mHeader.findViewById(R.id.numberView_sticky);
+        headerTextView = mHeader.findViewById(R.id.headerTextView_sticky);
+        rollNumberView = mHeader.findViewById(R.id.rollNumberView_sticky);
+        ivStickyBottom = mHeader.findViewById(R.id.iv_sticty_bottom);
+        tvStickyBottom = mHeader.findViewById(R.id.tv_sticky_bottom);
     }
 
     /**
@@ -153,7 +153,7 @@ public class StickyHeaderList extends FrameLayout {
      */
     private void initData() {
         //1.装载背景
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // View.setBackground exists only from API 16, so on older devices the header
             // background is left unset.
             headerPicture.setBackground(stickyViewBackground);
@@ -257,8 +257,7 @@ public class StickyHeaderList extends FrameLayout {
         int headerPos = itemFirstIndex >= 1 ? mHeader.getHeight() : 0;
         // Assumes every row has the height of the first visible row. For example, position 3 with
         // 100px rows, top -20 and a 300px header gives 3*100+20+300 = 620.
-        int headerScrollY = itemFirstIndex * itemHeight - itemTop + headerPos;
-        return headerScrollY;
+        return itemFirstIndex * itemHeight - itemTop + headerPos;
     }
 
     /**
@@ -273,7 +272,7 @@ public class StickyHeaderList extends FrameLayout {
         float p = clamp(mHeader.getTranslationY() / mMinHeaderTranslation, 0, 1);
 
         // 效果：文字向logo位置靠拢且缩放、透明度变化
-        setHeaderTextViweAnimation(headerTextView, getActionAlpha(),
+        setHeaderTextViewAnimation(headerTextView, getActionAlpha(),
                 mSmoothInterpolator.getInterpolation(p));
         // 效果：数字向logo位置靠拢且透明度变化
         setRollNumberAnimation(rollNumberView, getActionAlpha(),
@@ -291,7 +290,7 @@ public class StickyHeaderList extends FrameLayout {
         return Math.max(min, Math.min(value, max));
     }
 
-    private void setHeaderTextViweAnimation(View view, View viewAlpha, float p) {
+    private void setHeaderTextViewAnimation(View view, View viewAlpha, float p) {
         //第一个View的矩形
         getOnScreenRect(mRect1, view);
         //第二个View的矩形
@@ -361,7 +360,7 @@ public class StickyHeaderList extends FrameLayout {
 
     private ImageView getActionAlpha() {
         // Looked up on every scroll event; the returned view is only used as the target rectangle.
-        return (ImageView) mHeader.findViewById(R.id.header_logo_Alpha);
+        return mHeader.findViewById(R.id.header_logo_Alpha);
     }
 
     @Override

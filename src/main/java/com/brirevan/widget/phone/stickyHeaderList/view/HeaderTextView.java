@@ -119,7 +119,7 @@ public class HeaderTextView extends View {
      */
     public void setCircleBackground(Drawable drawable) {
         initPaint();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(drawable);
         }
     }
