@@ -17,7 +17,7 @@ public interface HeaderRollNumberInterface {
 
     HeaderRollNumberView withNumber(float number);
 
-    HeaderRollNumberView withNumber(float number, boolean force);
+    HeaderRollNumberView withNumber(float number, boolean useGrouping);
 
     HeaderRollNumberView withNumber(long number);
 

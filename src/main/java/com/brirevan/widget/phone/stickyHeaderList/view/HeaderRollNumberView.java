@@ -37,7 +37,7 @@ public class HeaderRollNumberView extends View implements HeaderRollNumberInterf
      * true formats with grouping (",##0.00"), false without ("##0.00"); only the float mode reads
      * it.
      */
-    private boolean flags =true;//是否数字显示",##0.00"
+    private boolean useGrouping =true;//是否数字显示",##0.00"
     private static final int STOPPED = 0;// 开始状态，停止阶段
     private static final int RUNNING = 1;// 运行阶段
     /**
@@ -112,17 +112,17 @@ public class HeaderRollNumberView extends View implements HeaderRollNumberInterf
 
     /**
      * 设置标题数字
-     * @param IntegralText
+     * @param integralText
      * @param integralTextColor
      */
-    public void setIntegralText(String IntegralText, int integralTextColor) {
+    public void setIntegralText(String integralText, int integralTextColor) {
         // initPaint rebuilds the paint, which resets any earlier shrink of the text size, and it
         // runs before the null check, so a null text still applies the colour.
         mIntegralTextColor = integralTextColor;
         initPaint();
-        if(IntegralText==null)
+        if(integralText==null)
             return;
-        mIntegralText =IntegralText;
+        mIntegralText =integralText;
         // Text over four characters is scaled down to keep about four characters of width;
         // separators and the decimal point count too, so "1,234.00" (8 characters) is drawn at
         // half size.
@@ -160,9 +160,9 @@ public class HeaderRollNumberView extends View implements HeaderRollNumberInterf
     }
 
     @Override
-    public HeaderRollNumberView withNumber(float number, boolean flags) {
+    public HeaderRollNumberView withNumber(float number, boolean useGrouping) {
         this.number = number; 
-        this.flags = flags;
+        this.useGrouping = useGrouping;
         this.numberType = FLOAT_NUMBER_TYPE;
         this.fromNumber = 0;
         return this;
@@ -198,7 +198,7 @@ public class HeaderRollNumberView extends View implements HeaderRollNumberInterf
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if(flags){
+                if(useGrouping){
                     // Each frame reformats the animated float and resets the text and colour
                     // through setIntegralText.
                     setIntegralText("" + DecimalFormatUtil.format(",##0.00").format(Double.parseDouble(animation.getAnimatedValue().toString())), mIntegralTextColor);
