@@ -77,9 +77,9 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
         } else {
             rootView = inflate(context, R.layout.layout_abroad_time_select, this);
         }
-        yearPickerView = (NumberPickerView) rootView.findViewById(R.id.time_picker_year);
-        monthPickerView = (NumberPickerView) rootView.findViewById(R.id.time_picker_month);
-        dayPickerView = (NumberPickerView) rootView.findViewById(R.id.time_picker_day);
+        yearPickerView = rootView.findViewById(R.id.time_picker_year);
+        monthPickerView = rootView.findViewById(R.id.time_picker_month);
+        dayPickerView = rootView.findViewById(R.id.time_picker_day);
         //为滚轮设置监听
         yearPickerView.setOnValueChangedListener(this);
         monthPickerView.setOnValueChangedListener(this);
@@ -155,13 +155,13 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
      */
     private void initValuesForY(Calendar calendar, boolean needAnim,int year) {
         // Calendar year used when year is 0.
-        int monthData = calendar.get(Calendar.YEAR);
-        setValuesForPickerView(yearPickerView, monthData, YEAR_START
+        int calendarYear = calendar.get(Calendar.YEAR);
+        setValuesForPickerView(yearPickerView, calendarYear, YEAR_START
                         , currentYear, mDisplayYearsGregorian
                         , false, needAnim,year);
         //选择时容易插件使用无障碍字段
         yearPickerView.setContentDescription(context.getString(R.string.selected_year,
-                (year==0)?monthData:String.valueOf(year)));
+                (year==0)?calendarYear:String.valueOf(year)));
     }
 
     /**
@@ -173,7 +173,6 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
      */
     private void initValuesForM(Calendar calendar, boolean needAnim,int monthData) {
         int month = calendar.get(Calendar.MONTH);
-        String[] mDisplayMonthsGregorian = this.mDisplayMonthsGregorian;
         // Calendar months start at 0 while the picker shows 1 to 12.
         month = month + 1;
         setValuesForPickerView(monthPickerView,month,MONTH_START_GREGORIAN
@@ -439,13 +438,13 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
     /**
      * 根据年月日构建日历数据
      *
-     * @param Y  年
-     * @param M  月
-     * @param D  日
+     * @param year  年
+     * @param month  月
+     * @param day  日
      * @return
      */
-    private CalendarData getCalendarData(int Y, int M, int D) {
-        return new CalendarData(Y, M, D);
+    private CalendarData getCalendarData(int year, int month, int day) {
+        return new CalendarData(year, month, day);
     }
 
     /**
@@ -455,10 +454,10 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
      */
     public CalendarData getCalendarData() {
         // Values come straight from the pickers; the month is 1 to 12.
-        int Y = yearPickerView.getValue();
-        int M = monthPickerView.getValue();
-        int D = dayPickerView.getValue();
-        return new CalendarData(Y, M, D);
+        int year = yearPickerView.getValue();
+        int month = monthPickerView.getValue();
+        int day = dayPickerView.getValue();
+        return new CalendarData(year, month, day);
     }
 
     /**
