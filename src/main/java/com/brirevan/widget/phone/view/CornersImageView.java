@@ -50,7 +50,7 @@ public class CornersImageView extends BaseImageView {
         bottomRightCornerRadius = (int) typedArray
                 .getDimension(
                         R.styleable.CornersImageView_bottom_right_cornerRadius, 0);
-        getMaxRadius(new int[]{topLeftCornerRadius, topRightCornerRadius,
+        setMaxRadius(new int[]{topLeftCornerRadius, topRightCornerRadius,
                 bottomLeftCornerRadius, bottomRightCornerRadius});
         typedArray.recycle();
     }
@@ -59,7 +59,7 @@ public class CornersImageView extends BaseImageView {
      * Stores the largest value in maxRadius instead of returning it. maxRadius starts at 0 and
      * only grows, so this is meant to run once per instance.
      */
-    private void getMaxRadius(int[] values) {
+    private void setMaxRadius(int[] values) {
         int length = values.length;
         for (int i = 0; i < length; i++) {
             if (values[i] > maxRadius) {
@@ -80,8 +80,8 @@ public class CornersImageView extends BaseImageView {
         int width = getWidth();
         int height = getHeight();
         // Integer halves: a width of 101 gives 50, so the right quadrants span 51 pixels.
-        int haf_width = width / 2;
-        int haf_height = height / 2;
+        int halfWidth = width / 2;
+        int halfHeight = height / 2;
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,19 +93,19 @@ public class CornersImageView extends BaseImageView {
         // rounded by 20.
         canvas.drawRoundRect(rect, maxRadius, maxRadius, paint);
 
-        rect = new RectF(0, 0, haf_width, haf_height);
+        rect = new RectF(0, 0, halfWidth, halfHeight);
         canvas.drawRoundRect(rect, topLeftCornerRadius, topLeftCornerRadius,
                 paint);
 
-        rect = new RectF(haf_width, 0, getWidth(), haf_height);
+        rect = new RectF(halfWidth, 0, getWidth(), halfHeight);
         canvas.drawRoundRect(rect, topRightCornerRadius, topRightCornerRadius,
                 paint);
 
-        rect = new RectF(haf_width, haf_height, getWidth(), getHeight());
+        rect = new RectF(halfWidth, halfHeight, getWidth(), getHeight());
         canvas.drawRoundRect(rect, bottomRightCornerRadius,
                 bottomRightCornerRadius, paint);
 
-        rect = new RectF(0, haf_height, haf_width, getHeight());
+        rect = new RectF(0, halfHeight, halfWidth, getHeight());
         canvas.drawRoundRect(rect, bottomLeftCornerRadius,
                 bottomLeftCornerRadius, paint);
         return output;
