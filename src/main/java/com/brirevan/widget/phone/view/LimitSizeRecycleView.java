@@ -122,13 +122,13 @@ public class LimitSizeRecycleView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int WidthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
-        int HeightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
+        int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The parent's sizes are rewrapped as UNSPECIFIED so super measures the content's natural
         // size. The parent's bound is not reapplied afterwards; only the limits below decide the
         // size.
-        int maxWidthSpec = MeasureSpec.makeMeasureSpec(WidthMeasureSpec, MeasureSpec.UNSPECIFIED);
-        int maxHeightSpec = MeasureSpec.makeMeasureSpec(HeightMeasureSpec, MeasureSpec.UNSPECIFIED);
+        int maxWidthSpec = MeasureSpec.makeMeasureSpec(parentWidth, MeasureSpec.UNSPECIFIED);
+        int maxHeightSpec = MeasureSpec.makeMeasureSpec(parentHeight, MeasureSpec.UNSPECIFIED);
 
         super.onMeasure(maxWidthSpec, maxHeightSpec);
 
