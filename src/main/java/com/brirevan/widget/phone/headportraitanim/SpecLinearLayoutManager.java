@@ -46,19 +46,19 @@ public class SpecLinearLayoutManager extends LinearLayoutManager implements Scro
         measureChildWithMargins(view, 0, 0);
         // 取含装饰的宽高
         int width = getDecoratedMeasuredWidth(view), height = getDecoratedMeasuredHeight(view);
-        int count = getWidth();
+        int parentWidth = getWidth();
         // Centre offset; with a width of 1080 and a decorated child width of 400 this gives 340. A
         // child wider than the layout gives a negative value, so it overhangs both edges equally.
-        int l = (count - width) / 2;
+        int left = (parentWidth - width) / 2;
         addView(view);
-        offsetChildrenHorizontal(l);
+        offsetChildrenHorizontal(left);
 
         Rect rect = new Rect();
         // 为了获得 Decorated size
         calculateItemDecorationsForChild(view, rect);
         // The child is placed at top 0 with its decorated height, so vertical padding and gravity
         // are not applied.
-        layoutDecorated(view, l, 0, l + width, height);
+        layoutDecorated(view, left, 0, left + width, height);
     }
 
     @Nullable
