@@ -141,8 +141,7 @@ public class ToastCompat extends Toast {
 		// first class that declares the name wins, and null means no class in the chain has it.
 		for (Class<?> clazz = ref.getClass(); clazz != Object.class; ) {
 			try {
-				Field field = clazz.getDeclaredField(fieldName);
-				return field;
+				return clazz.getDeclaredField(fieldName);
 			} catch (NoSuchFieldException e) {
 				clazz = clazz.getSuperclass();
 			}

@@ -235,14 +235,14 @@ public class ToastUtil {
 	 */
 	private static void showToast(ToastCompat toast, int imgResId, CharSequence msg, int msgGravity, int duration) {
 		View rootView = toast.getView();
-		ImageView bannerImageView = (ImageView) rootView.findViewById(R.id.iv_toast_drawer_banner);
+		ImageView bannerImageView = rootView.findViewById(R.id.iv_toast_drawer_banner);
 		if (imgResId == 0) {//Normal toast
 			bannerImageView.setVisibility(View.GONE);
 		} else {
 			bannerImageView.setImageResource(imgResId);
 			bannerImageView.setVisibility(View.VISIBLE);
 		}
-		TextView textView = (TextView) rootView.findViewById(R.id.tv_toast_drawer_content);
+		TextView textView = rootView.findViewById(R.id.tv_toast_drawer_content);
 		textView.setGravity(msgGravity);
 		textView.setText(msg);
 		// duration is passed through unchecked. LENGTH_SHORT (0) and LENGTH_LONG (1) match Toast's
@@ -435,14 +435,14 @@ public class ToastUtil {
 
 	private static void showToast(Toast toast, CharSequence msg, int msgGravity, boolean shortDuration, int imgResId) {
 		View rootView = toast.getView();
-		ImageView bannerImageView = (ImageView) rootView.findViewById(R.id.iv_toast_drawer_banner);
+		ImageView bannerImageView = rootView.findViewById(R.id.iv_toast_drawer_banner);
 		if (imgResId == 0) {//Normal toast
 			bannerImageView.setVisibility(View.GONE);
 		}else {
 			bannerImageView.setImageResource(imgResId);
 			bannerImageView.setVisibility(View.VISIBLE);
 		}
-		TextView textView = (TextView) rootView.findViewById(R.id.tv_toast_drawer_content);
+		TextView textView = rootView.findViewById(R.id.tv_toast_drawer_content);
 		textView.setGravity(msgGravity);
 		textView.setText(msg);
 		// Maps the boolean onto LENGTH_SHORT and LENGTH_LONG, which equal Toast's own short and
