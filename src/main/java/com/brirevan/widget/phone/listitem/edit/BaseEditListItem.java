@@ -89,7 +89,7 @@ public abstract class BaseEditListItem extends BaseListItem {
     protected void addBindView(Context context) {
         // The edit is looked up in the inflated view, so setInflateView must run before this for
         // the cast to find a BasicsEditText.
-        edit = (BasicsEditText) view.findViewById(R.id.et_basic_edit);
+        edit = view.findViewById(R.id.et_basic_edit);
         rlTitleContent = findViewById(R.id.rl_edit_title);
     }
 
