@@ -127,7 +127,7 @@ public abstract class BaseChoiceListItem extends BaseListItem {
     @Override
     protected TypedArray addInitAttrs(TypedArray typedArray) {
         // Defaults to CHECK_BOX_STYLE when the attribute is absent.
-        checkBoxStyle = typedArray.getInteger(R.styleable.BaseListItem_checkBoxStyle, 0);
+        checkBoxStyle = typedArray.getInteger(R.styleable.BaseListItem_checkBoxStyle, CheckBoxStyle.CHECK_BOX_STYLE);
         // A drawable set here is replaced in setCheckBoxStyle whenever the style is 0, 1 or 2, so
         // it only survives for other style values.
         checkBoxDrawable = typedArray.getDrawable(R.styleable.BaseListItem_checkBoxDrawable);
