@@ -59,7 +59,7 @@ public class PullRefreshFrameLayout extends PtrFrameLayout {
     /**
      * Ends the header's running transition. Call it when the layout is discarded.
      */
-    public void destory() {
+    public void destroy() {
         if (mNewSuccRefreshHeader != null) {
             mNewSuccRefreshHeader.endTransition();
         }
