@@ -260,10 +260,10 @@ public abstract class BaseListItem extends BaseListItemStructure {
         return arrowImage == null ? null : arrowImage.getDrawable();
     }
 
-    public void setArrowImageDrawable(Drawable resId) {
-        setImageViewDrawable(arrowImage, resId);
+    public void setArrowImageDrawable(Drawable drawable) {
+        setImageViewDrawable(arrowImage, drawable);
         // The null show flag means visibility depends only on whether the drawable is null.
-        setImageViewShow(arrowImage, resId, null);
+        setImageViewShow(arrowImage, drawable, null);
     }
 
     public void setArrowImageDrawableRes(@DrawableRes int resId) {
@@ -280,9 +280,9 @@ public abstract class BaseListItem extends BaseListItemStructure {
         return leftImage == null ? null : leftImage.getDrawable();
     }
 
-    public void setLeftImageDrawable(Drawable resId) {
-        setImageViewDrawable(leftImage, resId);
-        setImageViewShow(leftImage, resId, null);
+    public void setLeftImageDrawable(Drawable drawable) {
+        setImageViewDrawable(leftImage, drawable);
+        setImageViewShow(leftImage, drawable, null);
     }
 
     public void setLeftImageDrawableRes(@DrawableRes int resId) {
@@ -298,9 +298,9 @@ public abstract class BaseListItem extends BaseListItemStructure {
         return rightImage == null ? null : rightImage.getDrawable();
     }
 
-    public void setRightImageDrawable(Drawable resId) {
-        setImageViewDrawable(rightImage, resId);
-        setImageViewShow(rightImage, resId, null);
+    public void setRightImageDrawable(Drawable drawable) {
+        setImageViewDrawable(rightImage, drawable);
+        setImageViewShow(rightImage, drawable, null);
     }
 
     public void setRightImageDrawableRes(@DrawableRes int resId) {
@@ -316,9 +316,9 @@ public abstract class BaseListItem extends BaseListItemStructure {
         return headImage == null ? null : headImage.getDrawable();
     }
 
-    public void setHeadImageDrawable(Drawable resId) {
-        setImageViewDrawable(headImage, resId);
-        setImageViewShow(headImage, resId, null);
+    public void setHeadImageDrawable(Drawable drawable) {
+        setImageViewDrawable(headImage, drawable);
+        setImageViewShow(headImage, drawable, null);
     }
 
     public void setHeadImageDrawableRes(@DrawableRes int resId) {
@@ -726,11 +726,11 @@ public abstract class BaseListItem extends BaseListItemStructure {
     /**
      * 设置View 的可视
      */
-    protected void setViewVisible(View view, boolean b) {
+    protected void setViewVisible(View view, boolean visible) {
         if (view == null) {
             return;
         }
-        if (b) {
+        if (visible) {
             view.setVisibility(VISIBLE);
         } else {
             view.setVisibility(GONE);
@@ -757,11 +757,11 @@ public abstract class BaseListItem extends BaseListItemStructure {
     /**
      * //设置imageview 资源
      */
-    protected void setImageViewDrawableRes(ImageView imageView, int drawable) {
+    protected void setImageViewDrawableRes(ImageView imageView, int resId) {
         if(imageView == null) {
             return;
         }
-        imageView.setImageResource(drawable);
+        imageView.setImageResource(resId);
     }
 
     /**
