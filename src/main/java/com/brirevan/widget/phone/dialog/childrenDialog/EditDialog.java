@@ -34,16 +34,16 @@ public class EditDialog extends BaseDialog {
     private EditDialogBean bean; // 弹框数据
 
 
-    public EditDialog(Context context, EditDialogBean bean, boolean pCancelable) {
-        super(context, bean, pCancelable);
+    public EditDialog(Context context, EditDialogBean bean, boolean startFromPopupActivity) {
+        super(context, bean, startFromPopupActivity);
     }
 
-    public EditDialog(Context context, int theme, EditDialogBean dialogBean, boolean cancelable) {
-        super(context, dialogBean, theme, cancelable);
+    public EditDialog(Context context, int theme, EditDialogBean dialogBean, boolean startFromPopupActivity) {
+        super(context, dialogBean, theme, startFromPopupActivity);
     }
 
-    protected EditDialog(Context context, EditDialogBean bean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean canceledOnTouchOutside) {
-        super(context, bean, cancelable, cancelListener, canceledOnTouchOutside);
+    protected EditDialog(Context context, EditDialogBean bean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean startFromPopupActivity) {
+        super(context, bean, cancelable, cancelListener, startFromPopupActivity);
     }
 
     @Override

@@ -26,16 +26,16 @@ public class LoadingDialog extends BaseDialog {
 
     private ImageView mIvRotating;  //  旋转中的正常加载图片动画
 
-    public LoadingDialog(Context context, LoadingDialogBean dialogBean, boolean pCancelable) {
-        super(context, dialogBean, pCancelable);
+    public LoadingDialog(Context context, LoadingDialogBean dialogBean, boolean startFromPopupActivity) {
+        super(context, dialogBean, startFromPopupActivity);
     }
 
-    public LoadingDialog(Context context, int theme, LoadingDialogBean dialogBean, boolean cancelable) {
-        super(context, dialogBean, theme, cancelable);
+    public LoadingDialog(Context context, int theme, LoadingDialogBean dialogBean, boolean startFromPopupActivity) {
+        super(context, dialogBean, theme, startFromPopupActivity);
     }
 
-    protected LoadingDialog(Context context, LoadingDialogBean dialogBean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean canceledOnTouchOutside) {
-        super(context, dialogBean, cancelable, cancelListener, canceledOnTouchOutside);
+    protected LoadingDialog(Context context, LoadingDialogBean dialogBean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean startFromPopupActivity) {
+        super(context, dialogBean, cancelable, cancelListener, startFromPopupActivity);
     }
 
     @Override

@@ -20,16 +20,16 @@ public class RecordDialog extends BaseDialog {
 
     private RecordDialogBean dialogBean;
 
-    public RecordDialog(Context context, RecordDialogBean bean, boolean pCancelable) {
-        super(context, bean, pCancelable);
+    public RecordDialog(Context context, RecordDialogBean bean, boolean startFromPopupActivity) {
+        super(context, bean, startFromPopupActivity);
     }
 
-    public RecordDialog(Context context, int theme, RecordDialogBean dialogBean, boolean cancelable) {
-        super(context, dialogBean, theme, cancelable);
+    public RecordDialog(Context context, int theme, RecordDialogBean dialogBean, boolean startFromPopupActivity) {
+        super(context, dialogBean, theme, startFromPopupActivity);
     }
 
-    protected RecordDialog(Context context, RecordDialogBean bean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean canceledOnTouchOutside) {
-        super(context, bean, cancelable, cancelListener, canceledOnTouchOutside);
+    protected RecordDialog(Context context, RecordDialogBean bean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean startFromPopupActivity) {
+        super(context, bean, cancelable, cancelListener, startFromPopupActivity);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,16 +16,16 @@ import com.brirevan.widget.phone.dialog.bean.TextLoadingDialogBean;
 public class TextDialog extends BaseDialog {
     private TextView textView;
 
-    public TextDialog(Context context, TextLoadingDialogBean textBean, boolean pCancelable) {
-        super(context, textBean, pCancelable);
+    public TextDialog(Context context, TextLoadingDialogBean textBean, boolean startFromPopupActivity) {
+        super(context, textBean, startFromPopupActivity);
     }
 
-    public TextDialog(Context context, TextLoadingDialogBean dialogBean, int theme, boolean cancelable) {
-        super(context, dialogBean, theme, cancelable);
+    public TextDialog(Context context, TextLoadingDialogBean dialogBean, int theme, boolean startFromPopupActivity) {
+        super(context, dialogBean, theme, startFromPopupActivity);
     }
 
-    protected TextDialog(Context context, TextLoadingDialogBean textBean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean canceledOnTouchOutside) {
-        super(context, textBean, cancelable, cancelListener, canceledOnTouchOutside);
+    protected TextDialog(Context context, TextLoadingDialogBean textBean, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean startFromPopupActivity) {
+        super(context, textBean, cancelable, cancelListener, startFromPopupActivity);
     }
 
     @Override
