@@ -224,7 +224,7 @@ public class BottomConfirmBean extends BaseDialogBean {
         /**
          * Defaults to GRAVITY_AUTO_CENTER_LEFT.
          */
-        private int descGravity = 0; // 描述对齐方式(有-传,没-不用传)
+        private int descGravity = GRAVITY_AUTO_CENTER_LEFT; // 描述对齐方式(有-传,没-不用传)
         private CharSequence buttonText;            // 按钮文案
         private OnClickListener listener;           // 回调接口
         /**

@@ -1227,7 +1227,7 @@ public class ViewControl {
 
 		//显示标题和描述文字
 		//type=0：只显示列表选项，不显示标题描述；2：只显示描述，隐藏标题栏；
-		if (bean.getType() == 1) {
+		if (bean.getType() == BottomConfirmBean.TYPE_TITLE_DESC) {
 			if(TextUtils.isEmpty(bean.getTitle())){
 				tvTitle.setVisibility(View.GONE);
 				// Without a title, the description needs its own top margin, or it would touch the
@@ -1238,19 +1238,19 @@ public class ViewControl {
 			}
 			tvTitle.setText(bean.getTitle());
 			setDesc(tvDesc, bean);
-		} else if (bean.getType() == 0 || TextUtils.isEmpty(bean.getDesc())) {
+		} else if (bean.getType() == BottomConfirmBean.TYPE_NO_TITLE_NO_DESC || TextUtils.isEmpty(bean.getDesc())) {
 			llTitle.setVisibility(View.GONE);
 			topPlaceView.setVisibility(View.GONE);
 			// With the title block gone, the list takes the background so the card keeps its
 			// shape.
 			lvItems.setBackgroundResource(R.drawable.bg_bottom_confirm);
-		} else if(bean.getType()==2){
+		} else if(bean.getType()==BottomConfirmBean.TYPE_DESC){
 			tvTitle.setVisibility(View.GONE);
 			setDesc(tvDesc, bean);
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvDesc.getLayoutParams();
 			layoutParams.topMargin = (int) context.getResources().getDimension(R.dimen.margin_12dp);
 			tvDesc.setLayoutParams(layoutParams);
-			tvDesc.setLineSpacing(context.getResources().getDimension(R.dimen.dimen_4dp), (float) 1);
+			tvDesc.setLineSpacing(context.getResources().getDimension(R.dimen.dimen_4dp), 1f);
 			tvDesc.setTextColor(context.getResources().getColor(R.color.normal_popup_title_color));
 			tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		}
@@ -1280,7 +1280,7 @@ public class ViewControl {
 			LogUtil.w("a", "传入 items 为空！");
 		} else {
 			// The list drops its top styling only for type 0, where no title block sits above it.
-			SimpleButtonListAdapter simpleButtonListAdapter = new SimpleButtonListAdapter(context, bean.getItemTexts(), Gravity.CENTER, bean.getType() == 0, true,
+			SimpleButtonListAdapter simpleButtonListAdapter = new SimpleButtonListAdapter(context, bean.getItemTexts(), Gravity.CENTER, bean.getType() == BottomConfirmBean.TYPE_NO_TITLE_NO_DESC, true,
                         new SimpleButtonListAdapter.OnClickListener() {
 					@Override
 					public void onClick(View itemView, int position) {
@@ -1311,7 +1311,7 @@ public class ViewControl {
 	public static void setDesc(final TextView tvDesc, BottomConfirmBean bean ) {
 		tvDesc.setText(bean.getDesc());
 		//0：多行居左，单行居中
-		if (bean.getDescGravity() == 0) {
+		if (bean.getDescGravity() == BottomConfirmBean.GRAVITY_AUTO_CENTER_LEFT) {
 			// The line count is only known after layout, so the gravity choice is posted to run
 			// after the view is measured.
 			tvDesc.post(new Runnable() {
@@ -1324,7 +1324,7 @@ public class ViewControl {
                     }
 				}
 			});
-		} else if (bean.getDescGravity() == 1) {
+		} else if (bean.getDescGravity() == BottomConfirmBean.GRAVITY_AUTO_CENTER_RIGHT) {
 			//1：多行居右
 			tvDesc.post(new Runnable() {
 				@Override
