@@ -28,7 +28,7 @@ public class BottomCardListAdapter extends RecyclerView.Adapter<BottomCardListAd
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params from the item root in XML are not applied
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_bottom_card_list,null);

@@ -24,7 +24,7 @@ public class SimpleButtonListAdapter extends BaseAdapter {
     private CharSequence[] items;
     private int itemGravity;
     private boolean isTopCorner;
-    private boolean popupFormBottom;
+    private boolean popupFromBottom;
     private OnClickListener listener;
 
     /**
@@ -35,13 +35,13 @@ public class SimpleButtonListAdapter extends BaseAdapter {
      * @param listener menu button on click listener
      */
     public SimpleButtonListAdapter(Context context, CharSequence[] items, int
-            itemGravity, boolean isTopCorner, boolean popupFormBottom, OnClickListener listener) {
+            itemGravity, boolean isTopCorner, boolean popupFromBottom, OnClickListener listener) {
         this.mContext = context;
         this.items = items;
         this.itemGravity = itemGravity;
         this.listener = listener;
         this.isTopCorner = isTopCorner;
-        this.popupFormBottom = popupFormBottom;
+        this.popupFromBottom = popupFromBottom;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SimpleButtonListAdapter extends BaseAdapter {
         // square.
         if (position == 0 && isTopCorner) {
             holder.btn.setBackgroundResource(R.drawable.bg_btn_popop_top_selector);
-        } else if (position == getCount() - 1 && (!popupFormBottom)) {
+        } else if (position == getCount() - 1 && (!popupFromBottom)) {
             holder.btn.setBackgroundResource(R.drawable.bg_btn_popop_bottom_selector);
         } else {
             holder.btn.setBackgroundResource(R.drawable.bg_btn_popop_no_corner_selector);

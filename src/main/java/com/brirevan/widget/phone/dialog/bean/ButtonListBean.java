@@ -84,7 +84,7 @@ public class ButtonListBean extends BaseDialogBean {
         /**
          * Unlike the other beans, position comes before the view in this callback.
          */
-        void onItemClick(Dialog dialog, int position, View bottomButton);
+        void onItemClick(Dialog dialog, int position, View view);
 
         void onBottomButtonClick(Dialog dialog, View v);
     }

@@ -38,11 +38,11 @@ public class DateSelectBean extends BaseDialogBean {
         this.context = context;
         this.clickListener = clickListener;
         // Must run before initData, because the size of the years array comes from year.
-        getYearMonthDay();
+        initYearMonthDay();
         initData();
     }
 
-    private void getYearMonthDay() {
+    private void initYearMonthDay() {
         long time = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
@@ -62,7 +62,7 @@ public class DateSelectBean extends BaseDialogBean {
         }
 
         // Fills months with "1" to "12"; the array size comes from MONTH, which is 12.
-        for (int j = 1; j <= 12 ; j++) {
+        for (int j = 1; j <= MONTH ; j++) {
             months[j - 1] = j + "";
         }
     }

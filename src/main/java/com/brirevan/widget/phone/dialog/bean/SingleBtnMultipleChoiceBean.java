@@ -109,11 +109,8 @@ public class SingleBtnMultipleChoiceBean extends BaseDialogBean {
         return buttonText;
     }
 
-    /**
-     * The parameter name says cancel, but it sets the single bottom button text.
-     */
-    public void setButtonText(CharSequence cancelText) {
-        this.buttonText = cancelText;
+    public void setButtonText(CharSequence buttonText) {
+        this.buttonText = buttonText;
     }
 
     public OnClickListener getClickListener() {

@@ -23,13 +23,9 @@ public class TextDialogRadioButtonListItemBean {
     private boolean isSelect;
 
 
-    /**
-     * Despite the Res suffixes, these are the direct title text and the red-dot flag, not resource
-     * ids.
-     */
-    public TextDialogRadioButtonListItemBean(CharSequence titleTextRes, boolean redPointTextRes) {
-        this.titleText = titleTextRes;
-        this.isShowRedPoint = redPointTextRes;
+    public TextDialogRadioButtonListItemBean(CharSequence titleText, boolean isShowRedPoint) {
+        this.titleText = titleText;
+        this.isShowRedPoint = isShowRedPoint;
 
     }
 
