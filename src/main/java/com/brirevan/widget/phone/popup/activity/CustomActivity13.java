@@ -175,14 +175,14 @@ public class CustomActivity13 extends PopupBaseActivity {
      * (-2); any other value is passed to setGravity as is.
      */
     private void setGravity(TextView textView,int gravity){
-        if(gravity==-1){
+        if(gravity==CustomBean13.GRAVITY_AUTO_LEFT){
             //居左:1行居中，大于1行居左
             if (textView.getLineCount() > 1) {
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             } else {
                 textView.setGravity(Gravity.CENTER);
             }
-        }else if(gravity ==-2){
+        }else if(gravity ==CustomBean13.GRAVITY_AUTO_RIGHT){
             //居右:1行居中，大于1行居右
             if (textView.getLineCount() > 1) {
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);

@@ -194,14 +194,14 @@ public class CustomActivity14 extends PopupBaseActivity {
      * left or right.
      */
     private void setGravity(TextView textView, int gravity) {
-        if (gravity == -1) {
+        if (gravity == CustomBean14.GRAVITY_AUTO_LEFT) {
             //居左:1行居中，大于1行居左
             if (textView.getLineCount() > 1) {
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             } else {
                 textView.setGravity(Gravity.CENTER);
             }
-        } else if (gravity == -2) {
+        } else if (gravity == CustomBean14.GRAVITY_AUTO_RIGHT) {
             //居右:1行居中，大于1行居右
             if (textView.getLineCount() > 1) {
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);

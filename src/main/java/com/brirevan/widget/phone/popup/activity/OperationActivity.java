@@ -122,11 +122,11 @@ public class OperationActivity extends PopupBaseActivity {
         // call wrongFinish in setContentType and fill nothing.
         mIvBanner.setImageBitmap(info.getBanner());
         setContentType(info.getContentType());
-        if (info.getContentType() == 1) {
+        if (info.getContentType() == OperationDialogBean.CONTENT_TYPE_TEXT) {
             showText(info);
-        } else if (info.getContentType() == 2) {
+        } else if (info.getContentType() == OperationDialogBean.CONTENT_TYPE_IMAGE) {
             showImage(info);
-        } else if (info.getContentType() == 3) {
+        } else if (info.getContentType() == OperationDialogBean.CONTENT_TYPE_URL) {
             showWebview(info);
         }
 
@@ -153,16 +153,16 @@ public class OperationActivity extends PopupBaseActivity {
      * @param contentType 内容类型（文本，图片，网页）
      */
     private void setContentType(int contentType) {
-        if (contentType == 1) {
+        if (contentType == OperationDialogBean.CONTENT_TYPE_TEXT) {
             mLlText.setVisibility(View.VISIBLE);
             mIvContent.setVisibility(View.GONE);
             mWvContent.setVisibility(View.GONE);
-        } else if (contentType == 2) {
+        } else if (contentType == OperationDialogBean.CONTENT_TYPE_IMAGE) {
             mLlText.setVisibility(View.GONE);
             mIvContent.setVisibility(View.VISIBLE);
             mWvContent.setVisibility(View.GONE);
 
-        } else if (contentType == 3) {
+        } else if (contentType == OperationDialogBean.CONTENT_TYPE_URL) {
             mLlText.setVisibility(View.GONE);
             mIvContent.setVisibility(View.GONE);
             mWvContent.setVisibility(View.VISIBLE);
@@ -201,10 +201,10 @@ public class OperationActivity extends PopupBaseActivity {
         if (info.isShowClose()) {
             // closeLocation 1 is the top close button and 2 the bottom one; any other value is
             // only logged and leaves both visibilities as they were.
-            if (info.getCloseLocation() == 1) {
+            if (info.getCloseLocation() == OperationDialogBean.CLOSE_LOCATION_TOP) {
                 mIvTopClose.setVisibility(View.VISIBLE);
                 mIvBottomClose.setVisibility(View.GONE);
-            } else if (info.getCloseLocation() == 2) {
+            } else if (info.getCloseLocation() == OperationDialogBean.CLOSE_LOCATION_BOTTOM) {
                 mIvTopClose.setVisibility(View.GONE);
                 mIvBottomClose.setVisibility(View.VISIBLE);
             } else {
@@ -296,14 +296,14 @@ public class OperationActivity extends PopupBaseActivity {
         tv.post(new Runnable() {
             @Override
             public void run() {
-                if (gravity == -1) {
+                if (gravity == OperationDialogBean.GRAVITY_AUTO_CENTER_LEFT) {
                     if (tv.getLineCount() > 1) {
                         tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     } else {
                         tv.setGravity(Gravity.CENTER);
                     }
 
-                } else if (gravity == -2) {
+                } else if (gravity == OperationDialogBean.GRAVITY_AUTO_CENTER_RIGHT) {
                     if (tv.getLineCount() > 1) {
                         tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     } else {
