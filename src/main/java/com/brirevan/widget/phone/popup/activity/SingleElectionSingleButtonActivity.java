@@ -110,26 +110,24 @@ public class SingleElectionSingleButtonActivity extends PopupBaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator's left margin follows the scroll, position plus offset times
                 // distance; with distance 20, page 1 at offset 0.5 gives 30 px.
-                int x = (int) (distance * (i + v));
-
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
-                layoutParams.leftMargin = x;
+                layoutParams.leftMargin = (int) (distance * (position + positionOffset));
 
                 indicator.setLayoutParams(layoutParams);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                LogUtil.d(TAG, "滑动结束，index = " + i);
+            public void onPageSelected(int position) {
+                LogUtil.d(TAG, "滑动结束，index = " + position);
             }
 
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                LogUtil.d(TAG, "onPageScrollStateChanged --> " + i);
+            public void onPageScrollStateChanged(int state) {
+                LogUtil.d(TAG, "onPageScrollStateChanged --> " + state);
             }
         });
 
