@@ -21,7 +21,7 @@ public class AppRunningStatusUtils {
      * @param packageName App包名
      * @return true,与顶层应用包名相同；false,不同或无法获取顶层任务
      */
-    public static boolean isAppRunningInBackground(Context context, String packageName) {
+    public static boolean isAppRunningInForeground(Context context, String packageName) {
         // A null top task gives false rather than an error.
         ActivityManager.RunningTaskInfo topTask = getTopTask(context);
         if (topTask == null) {
@@ -31,7 +31,6 @@ public class AppRunningStatusUtils {
         // This throws if packageName is null.
         String topPackageName = topTask.topActivity.getPackageName();
         LogUtil.w(TAG,"当前 前台APP包名： " + topPackageName + " ,传来的包名： " + packageName);
-        // The result is true when the package is the top task, despite the method's name.
         if (packageName.equals(topPackageName)) {
             return true;
         }

@@ -77,8 +77,7 @@ public class PopupActivityManager {
                     + showingCommandIndex + " ,dialogHasPoppedUp = " + dialogHasPoppedUp);
             return;
         }
-        // isAppRunningInBackground 为 true 表示应用在前台
-        if (!AppRunningStatusUtils.isAppRunningInBackground(context, context.getPackageName())) {
+        if (!AppRunningStatusUtils.isAppRunningInForeground(context, context.getPackageName())) {
             LogUtil.w(TAG, "应用不在前台，弹框等待！");
             return;
         }

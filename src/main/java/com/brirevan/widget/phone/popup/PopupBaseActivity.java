@@ -48,20 +48,19 @@ public class PopupBaseActivity extends Activity{
                    全杀广播：本身 弹框层级<=广播携带层级 时关闭
                    单杀广播：commandIndex 与自身一致时关闭
                  */
-                String action;
-                action = intent.getAction();
+                String action = intent.getAction();
                 // Switching on the action's hash and then confirming with equals keeps each branch
                 // exact; two different actions with an equal hash still fall through to return.
                 switch (action.hashCode()) {
                     case -227205397:
-                        if (action.equals("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.all")) {
+                        if (action.equals(PopupActivityManager.ACTION_FINISH_ALL)) {
                             //全杀
                             whenReceivedShutDown(intent);
                             return;
                         }
                         return;
                     case 1547096898:
-                        if (action.equals("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.self")) {
+                        if (action.equals(PopupActivityManager.ACTION_FINISH_SELF)) {
                             //按照对应commandIndex 下标进行区分
                             int receiveCmdIndex = intent.getIntExtra("commandIndex", -1);
                             LogUtil.i(TAG, "mCommandIndex = " + mCommandIndex + "  ,广播index = " + receiveCmdIndex);
@@ -83,8 +82,8 @@ public class PopupBaseActivity extends Activity{
         IntentFilter intentFilter = new IntentFilter();
         // Maximum priority puts this receiver first among ordered receivers of these actions.
         intentFilter.setPriority(Integer.MAX_VALUE);
-        intentFilter.addAction("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.all");
-        intentFilter.addAction("com.brirevan.widget.phone.popup.PopupActivityManager.activity.finish.self");
+        intentFilter.addAction(PopupActivityManager.ACTION_FINISH_ALL);
+        intentFilter.addAction(PopupActivityManager.ACTION_FINISH_SELF);
         // Not exported: only this app's own close broadcasts reach the popup.
         registerReceiver(receiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
