@@ -168,17 +168,17 @@ public class GuideHelper {
         int arrowMargin = guideArrowBean.getArrowMargin();
         int arrowDirection = guideArrowBean.getArrowDirection();
         // arrowMargin: -1 左对齐, -2 右对齐, -3 居中; arrowDirection: 1 向上, 2 向下
-        if (arrowMargin == -1 && arrowDirection == 2) {
+        if (arrowMargin == GuideArrowBean.ALIGN_LEFT && arrowDirection == GuideArrowBean.ARROW_DOWN) {
             guideArrowBean.setAnimaResId(R.style.guide_left_down);
-        } else if (arrowMargin == -1 && arrowDirection == 1) {
+        } else if (arrowMargin == GuideArrowBean.ALIGN_LEFT && arrowDirection == GuideArrowBean.ARROW_UP) {
             guideArrowBean.setAnimaResId(R.style.guide_left_up);
-        } else if (arrowMargin == -3 && arrowDirection == 1) {
+        } else if (arrowMargin == GuideArrowBean.ALIGN_CENTER && arrowDirection == GuideArrowBean.ARROW_UP) {
             guideArrowBean.setAnimaResId(R.style.guide_center_up);
-        } else if (arrowMargin == -3 && arrowDirection == 2) {
+        } else if (arrowMargin == GuideArrowBean.ALIGN_CENTER && arrowDirection == GuideArrowBean.ARROW_DOWN) {
             guideArrowBean.setAnimaResId(R.style.guide_center_down);
-        } else if (arrowMargin == -2 && arrowDirection == 1) {
+        } else if (arrowMargin == GuideArrowBean.ALIGN_RIGHT && arrowDirection == GuideArrowBean.ARROW_UP) {
             guideArrowBean.setAnimaResId(R.style.guide_right_up);
-        } else if (arrowMargin == -2 && arrowDirection == 2) {
+        } else if (arrowMargin == GuideArrowBean.ALIGN_RIGHT && arrowDirection == GuideArrowBean.ARROW_DOWN) {
             guideArrowBean.setAnimaResId(R.style.guide_right_down);
         }
     }
@@ -202,7 +202,7 @@ public class GuideHelper {
         RelativeLayout.LayoutParams layoutParamsarrowIv = (RelativeLayout.LayoutParams) arrowImg.getLayoutParams();
         RelativeLayout.LayoutParams layoutParamsguideText = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         // Direction 1 puts the arrow above the text; any other value puts it below.
-        if (guideArrowBean.getArrowDirection() == 1) {
+        if (guideArrowBean.getArrowDirection() == GuideArrowBean.ARROW_UP) {
             arrowImg.setImageResource(R.drawable.up);
             layoutParamsguideText.addRule(RelativeLayout.BELOW, R.id.iv_arrow);
         } else {
@@ -213,11 +213,11 @@ public class GuideHelper {
         // A non-negative arrowMargin is a dp offset from the left; the negative alignment codes
         // are converted too but are only used in the branches below that ignore this value.
         final int margin = DimenUtil.dp2Px(context, guideArrowBean.getArrowMargin());
-        final int minMargin = DimenUtil.dp2Px(context, 14.0F);
-        final int maxMargin = DimenUtil.dp2Px(context, 16.0F);
+        final int minMargin = DimenUtil.dp2Px(context, GuideArrowBean.ARROW_MARGIN_MIN);
+        final int arrowWidth = DimenUtil.dp2Px(context, GuideArrowBean.ARROW_WIDTH);
         // With 14 and 16 dp this is 30 dp, the space the arrow keeps from the right edge when a
         // custom margin is clamped.
-        final int maxMarginRight = minMargin + maxMargin;
+        final int maxMarginRight = minMargin + arrowWidth;
         viewGroup.post(new Runnable() {
             @Override
             public void run() {
@@ -226,14 +226,14 @@ public class GuideHelper {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(textView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 viewGroup.setLayoutParams(params);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) arrowImg.getLayoutParams();
-                if (guideArrowBean.getArrowMargin() == -3) {
+                if (guideArrowBean.getArrowMargin() == GuideArrowBean.ALIGN_CENTER) {
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                } else if (guideArrowBean.getArrowMargin() == -2) {
+                } else if (guideArrowBean.getArrowMargin() == GuideArrowBean.ALIGN_RIGHT) {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // The -1 top margin overlaps the arrow onto the text border by one pixel; the
                     // same holds in the other branches.
                     layoutParams.setMargins(0, -1, minMargin, 0);
-                } else if (guideArrowBean.getArrowMargin() == -1) {
+                } else if (guideArrowBean.getArrowMargin() == GuideArrowBean.ALIGN_LEFT) {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.setMargins(minMargin, -1, 0, 0);
                 } else {

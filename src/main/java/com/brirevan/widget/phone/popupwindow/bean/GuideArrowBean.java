@@ -59,7 +59,7 @@ public class GuideArrowBean {
 
         // The ALIGN_* codes pass through unchanged; any other value is raised to at least
         // ARROW_MARGIN_MIN, e.g. 5 becomes 14 and 30 stays 30.
-        if(builder.arrowMargin == -1 || builder.arrowMargin == -3 || builder.arrowMargin == -2){
+        if(builder.arrowMargin == ALIGN_LEFT || builder.arrowMargin == ALIGN_CENTER || builder.arrowMargin == ALIGN_RIGHT){
             this.arrowMargin = builder.arrowMargin;
         }else{
             this.arrowMargin = Math.max(builder.arrowMargin, ARROW_MARGIN_MIN);
