@@ -147,7 +147,7 @@ public class RadioTextListAdapter extends RecyclerView.Adapter<RadioTextListAdap
             rrvPoint = (ReadRemindView)itemView.findViewById(R.id.rrv_dialog_radio_list_read_point);
             tvTitle = (TextView)itemView.findViewById(R.id.tv_dialog_radio_list_title);
             ivCheck = (ImageView)itemView.findViewById(R.id.iv_dialog_radio_list_check);
-            viewSplit = (View)itemView.findViewById(R.id.view_dialog_radio_list_split);
+            viewSplit = itemView.findViewById(R.id.view_dialog_radio_list_split);
         }
     }
 }

@@ -113,7 +113,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.MyView
             super(itemView);
             rootView = itemView;
             tvText = (TextView)itemView.findViewById(R.id.item_text);
-            divider = (View)itemView.findViewById(R.id.item_divider);
+            divider = itemView.findViewById(R.id.item_divider);
         }
     }
 }

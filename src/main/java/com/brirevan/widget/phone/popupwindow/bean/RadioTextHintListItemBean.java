@@ -8,7 +8,7 @@ public class RadioTextHintListItemBean {
     /** 标签*/
     private String id;
     /** 主文本，可能含有特殊标签<span> */
-    private CharSequence MainText;
+    private CharSequence mainText;
     /**次要文本 出现在主文本下方 */
     private CharSequence minorText;
 
@@ -20,15 +20,15 @@ public class RadioTextHintListItemBean {
     /**
      * id stays null with this constructor.
      */
-    public RadioTextHintListItemBean(CharSequence MainText, CharSequence minorText, boolean isShowMinor) {
-        this.MainText = MainText;
+    public RadioTextHintListItemBean(CharSequence mainText, CharSequence minorText, boolean isShowMinor) {
+        this.mainText = mainText;
         this.minorText = minorText;
         this.isShowMinor = isShowMinor;
     }
 
-    public RadioTextHintListItemBean(String id, CharSequence MainText, CharSequence minorText, boolean isShowMinor) {
+    public RadioTextHintListItemBean(String id, CharSequence mainText, CharSequence minorText, boolean isShowMinor) {
         this.id = id;
-        this.MainText = MainText;
+        this.mainText = mainText;
         this.minorText = minorText;
         this.isShowMinor = isShowMinor;
     }
@@ -42,11 +42,11 @@ public class RadioTextHintListItemBean {
     }
 
     public CharSequence getMainText() {
-        return MainText;
+        return mainText;
     }
 
-    public void setMainText(CharSequence MainText) {
-        this.MainText = MainText;
+    public void setMainText(CharSequence mainText) {
+        this.mainText = mainText;
     }
 
     public CharSequence getMinorText() {
@@ -69,7 +69,7 @@ public class RadioTextHintListItemBean {
     public String toString() {
         // The label printed here differs from the class name.
         return "RadioTextTextListItemBean{" +
-                ", MainText=" + MainText +
+                ", MainText=" + mainText +
                 ", id=" + id +
                 ", minorText=" + minorText +
                 ", isShowMinor=" + isShowMinor +
