@@ -23,11 +23,11 @@ public class PopupBaseActivity extends Activity{
     public int mLevel;//当前弹框层级
     public int mCommandIndex;//activity对应的command下标
     private BroadcastReceiver receiver;
-    public interface onDestroyListener{
+    public interface OnDestroyListener{
         void onDestroy(PopupBaseActivity activity);
     }
 
-    protected onDestroyListener onDestroyListener;
+    protected OnDestroyListener onDestroyListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -335,7 +335,7 @@ public class CustomBean13 extends BasePopupActivityInfo {
 
     /*******************实例获取回调监听*********************/
 
-    public static class OnActivityCallBack implements PopupBaseActivity.onDestroyListener {
+    public static class OnActivityCallBack implements PopupBaseActivity.OnDestroyListener {
         public void onLeftClick(CustomActivity13 activity, View v) {
         }
 

@@ -476,7 +476,7 @@ public class CustomBean14 extends BasePopupActivityInfo {
      * A class rather than an interface, so callers only override the events they need. Every
      * handler is a no-op except onCloseClick.
      */
-    public static class OnActivityCallBack implements PopupBaseActivity.onDestroyListener {
+    public static class OnActivityCallBack implements PopupBaseActivity.OnDestroyListener {
 
         public void onCreate(CustomActivity14 activity, HashMap extra) {
 

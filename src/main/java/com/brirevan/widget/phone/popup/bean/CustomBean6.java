@@ -173,7 +173,7 @@ public class CustomBean6 extends BasePopupActivityInfo {
      * An interface, so every callback including onDestroy must be implemented. No default close
      * behaviour is given.
      */
-    public interface OnClickListener extends PopupBaseActivity.onDestroyListener {
+    public interface OnClickListener extends PopupBaseActivity.OnDestroyListener {
         void onCloseClick(CustomActivity6 activity, View view);
 
         void onLeftClick(CustomActivity6 activity, View view);

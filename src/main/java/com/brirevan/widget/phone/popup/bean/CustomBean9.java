@@ -70,7 +70,7 @@ public class CustomBean9 extends BasePopupActivityInfo {
      * Every callback must be implemented. The close button has its own handler, separate from the
      * bottom button's.
      */
-    public interface OnClickListener extends PopupBaseActivity.onDestroyListener {
+    public interface OnClickListener extends PopupBaseActivity.OnDestroyListener {
         void onBottomClick(CustomActivity9 activity, View view);
 
         void onCloseButtonClick(CustomActivity9 activity, View view);

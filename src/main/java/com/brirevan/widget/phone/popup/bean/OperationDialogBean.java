@@ -444,10 +444,10 @@ public class OperationDialogBean extends BasePopupActivityInfo {
 
     /**
      * A class with empty default bodies rather than an interface, so a caller overrides only the
-     * events it needs. It also satisfies PopupBaseActivity.onDestroyListener, so the same object
+     * events it needs. It also satisfies PopupBaseActivity.OnDestroyListener, so the same object
      * can receive onDestroy.
      */
-    public static class OnActivityCallBack implements PopupBaseActivity.onDestroyListener {
+    public static class OnActivityCallBack implements PopupBaseActivity.OnDestroyListener {
         public void onLeftClick(OperationActivity activity, View view) {
         }
 
