@@ -148,13 +148,13 @@ public class CustomBean13 extends BasePopupActivityInfo {
      * which is described as applying only to the single-button style.
      */
     public static CustomBean13 configCommon3(Bitmap banner, String title, String desc,
-                                           String leftPostiveText, String rightPositiveText, OnActivityCallBack callBack) {
+                                           String leftText, String rightText, OnActivityCallBack callBack) {
         return new Builder()
                 .banner(banner)
                 .title(title)
                 .desc(desc)
-                .leftText(leftPostiveText)
-                .rightText(rightPositiveText)
+                .leftText(leftText)
+                .rightText(rightText)
                 .callBack(callBack)
                 .single(false)
                 .build();
@@ -200,13 +200,13 @@ public class CustomBean13 extends BasePopupActivityInfo {
      * Two-button style with a hint line; as in configCommon3, singleText stays null.
      */
     public static CustomBean13 configCommon6(Bitmap banner, String title, String desc, String hint,
-                                           String leftPostiveText, String rightPositiveText, OnActivityCallBack callBack) {
+                                           String leftText, String rightText, OnActivityCallBack callBack) {
         return new Builder()
                 .banner(banner)
                 .title(title)
                 .desc(desc)
-                .leftText(leftPostiveText)
-                .rightText(rightPositiveText)
+                .leftText(leftText)
+                .rightText(rightText)
                 .hint(hint)
                 .callBack(callBack)
                 .single(false)
