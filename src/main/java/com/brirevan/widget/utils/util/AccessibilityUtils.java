@@ -14,7 +14,7 @@ public class AccessibilityUtils {
      * Announces text for the source view as an event of eventType; does nothing while no
      * accessibility service is on.
      */
-    public static void SendAndHandleAccessibilityEvent(Context context, View source, int eventType, String text) {
+    public static void sendAndHandleAccessibilityEvent(Context context, View source, int eventType, String text) {
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         if (manager == null || !manager.isEnabled()) {
             return;

@@ -266,7 +266,7 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
         if (picker == yearPickerView){
             passiveUpdateMonthAndDay(oldVal, newVal);
             //如果年份发生变化，年无障碍字段材进行修改
-            AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
+            AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
                     context.getString(R.string.selected_year, String.valueOf(newVal)));
             yearPickerView.setContentDescription(context.getString(R.string.selected_year, String.valueOf(newVal)));
         } else if (picker == monthPickerView){
@@ -274,7 +274,7 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
             int year = yearPickerView.getValue();
             // The year is passed twice since only the month changed.
             passiveUpdateDay(year, year, oldVal, newVal);
-            AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
+            AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
                     context.getString(R.string.selected_month, String.valueOf(newVal)));
             monthPickerView.setContentDescription(context.getString(R.string.selected_month, String.valueOf(newVal)));
         } else if (picker == dayPickerView){
@@ -282,7 +282,7 @@ public class DateSelectView extends LinearLayout implements IValueChangeListener
             if (mOnDateChangedListener != null) {
                 mOnDateChangedListener.onDateChanged(getCalendarData());
             }
-            AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
+            AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED,
                     context.getString(R.string.selected_day, String.valueOf(newVal)));
             dayPickerView.setContentDescription(context.getString(R.string.selected_day, String.valueOf(newVal)));
         }

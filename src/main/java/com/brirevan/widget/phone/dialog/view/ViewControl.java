@@ -758,7 +758,7 @@ public class ViewControl {
 				position[0] = newVal;
 				LogUtil.d(TAG, "newVal:" + newVal);
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, itemTexts[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, itemTexts[newVal]);
 				picker.setContentDescription(itemTexts[newVal]);
 			}
 		});
@@ -835,7 +835,7 @@ public class ViewControl {
 
 				position[0] = newVal;
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, firstItems[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, firstItems[newVal]);
 				picker.setContentDescription(firstItems[newVal]);
 				if(wheelChangeListener!=null){
 					// Both current positions are passed on each change, so the listener can judge
@@ -850,7 +850,7 @@ public class ViewControl {
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 				position[1] = newVal;
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, secondItems[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, secondItems[newVal]);
 				picker.setContentDescription(secondItems[newVal]);
 				if(wheelChangeListener!=null){
 					wheelChangeListener.onWheelChange(btnCancel, btnSure, position[0], position[1]);
@@ -930,7 +930,7 @@ public class ViewControl {
 
 				position[0] = newVal;
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, firstItems[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, firstItems[newVal]);
 				picker.setContentDescription(firstItems[newVal]);
 			}
 		});
@@ -940,7 +940,7 @@ public class ViewControl {
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 				position[1] = newVal;
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, secondItems[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, secondItems[newVal]);
 				picker.setContentDescription(secondItems[newVal]);
 			}
 		});
@@ -950,7 +950,7 @@ public class ViewControl {
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 				position[2] = newVal;
 				//无障碍
-				AccessibilityUtils.SendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, thirdItems[newVal]);
+				AccessibilityUtils.sendAndHandleAccessibilityEvent(context, picker, AccessibilityEvent.TYPE_VIEW_SCROLLED, thirdItems[newVal]);
 				picker.setContentDescription(thirdItems[newVal]);
 			}
 		});
